@@ -12,6 +12,7 @@ import com.lib.jiabao_w.RecoveryApplication;
 import com.lib.jiabao_w.model.biz.retrofit.NetAPI;
 import com.lib.jiabao_w.network.RetrofitClient;
 import com.lib.jiabao_w.utils.LogManager;
+import com.lib.jiabao_w.utils.NetworkConfig;
 import com.lib.jiabao_w.utils.ToastTools;
 import com.lib.jiabao_w.view.common.ActivityManger;
 import com.lib.jiabao_w.view.login.LoginActivity;
@@ -49,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
         ToastTools.showToast("登录过期，重新登录");
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(),
                 new SharedPrefsCookiePersistor(RecoveryApplication.getApplication()));
-        List<Cookie> list = cookieJar.loadForRequest(HttpUrl.parse("http://203.0.113.10/recycling/user/login"));
+        List<Cookie> list = cookieJar.loadForRequest(HttpUrl.parse(NetworkConfig.SERVER + "/user/login"));
         LogManager.getLogger().e("没清除cookie之前,cookie是否为空:%s", list.isEmpty());
         cookieJar.clear();
         ActivityManger.finishAll();

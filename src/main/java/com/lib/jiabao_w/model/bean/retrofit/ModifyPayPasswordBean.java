@@ -1,0 +1,8 @@
+package com.lib.jiabao_w.model.bean.retrofit;
+
+/**
+ * Reply of NetAPI.modifyPayPassword. Only code and msg are read; the envelope is all of it.
+ */
+public class ModifyPayPasswordBean extends BaseBean {
+
+}

@@ -1,0 +1,18 @@
+package com.lib.jiabao_w.utils;
+
+/**
+ * Server addresses.
+ */
+public class NetworkConfig {
+
+    private NetworkConfig() {
+    }
+
+    /**
+     * Base URL of the app's server API, with no trailing slash. The server address comes from the
+     * {@code server.url} setting (a Java system property, e.g. -Dserver.url=http://127.0.0.1:18080)
+     * and defaults to http://127.0.0.1:18080; this is the only place the app's server address
+     * comes from.
+     */
+    public static final String SERVER = System.getProperty("server.url", "http://127.0.0.1:18080") + "/recycling";
+}

@@ -1,0 +1,17 @@
+package com.inuker.bluetooth.library.search.response;
+
+import com.inuker.bluetooth.library.search.SearchResult;
+
+/**
+ * Stand-in for BluetoothKit's SearchResponse: the events of a search, on the main thread.
+ */
+public interface SearchResponse {
+
+    void onSearchStarted();
+
+    void onDeviceFounded(SearchResult device);
+
+    void onSearchStopped();
+
+    void onSearchCanceled();
+}

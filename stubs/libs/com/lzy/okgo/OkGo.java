@@ -1,0 +1,48 @@
+package com.lzy.okgo;
+
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+import com.lib.jiabao_w.RecoveryApplication;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.request.PostRequest;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Stand-in for OkGo (com.lzy.okgo): form POSTs through one OkHttpClient, built on first use with
+ * a PersistentCookieJar on the app's cookie preferences, so its requests carry the same login
+ * cookies as the app's Retrofit client.
+ */
+public class OkGo {
+
+    private static OkGo instance;
+
+    private PersistentCookieJar cookieJar;
+    private OkHttpClient okHttpClient;
+
+    public static synchronized OkGo getInstance() {
+        if (instance == null) {
+            instance = new OkGo();
+        }
+        return instance;
+    }
+
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
+    }
+
+    public synchronized OkHttpClient getOkHttpClient() {
+        if (okHttpClient == null) {
+            cookieJar = new PersistentCookieJar(new SetCookieCache(),
+                    new SharedPrefsCookiePersistor(RecoveryApplication.getApplication()));
+            okHttpClient = new OkHttpClient.Builder().cookieJar(cookieJar).build();
+        }
+        return okHttpClient;
+    }
+
+    public CookieJarImpl getCookieJar() {
+        getOkHttpClient();
+        return new CookieJarImpl(cookieJar);
+    }
+}
