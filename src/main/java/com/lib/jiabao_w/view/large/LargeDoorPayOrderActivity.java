@@ -185,7 +185,7 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_modify_large_waste:
-                Intent modifyIntent = new Intent(activity, ModifyLargeWasteActivity.class);
+                Intent modifyIntent = new Intent(activity, ModifyLargeWasteMoreActivity.class);
                 modifyIntent.putParcelableArrayListExtra(WASTE_LIST, wasteList);
                 modifyIntent.putExtra(ORDER_NUMBER, mOrderNumber);
                 startActivityForResult(modifyIntent, REQUEST_CODE_ModifyLargeWasteActivity);

@@ -30,7 +30,6 @@ import com.lib.jiabao_w.utils.ToastTools;
 import com.lib.jiabao_w.view.base.ToolBarActivity;
 import com.lib.jiabao_w.view.common.PasswordTool;
 import com.lib.jiabao_w.view.common.UserInfoManger;
-import com.lib.jiabao_w.view.setting.UserAgreementActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
@@ -177,7 +176,7 @@ public class RegisterActivity extends ToolBarActivity {
         switch (view.getId()) {
             case R.id.tv_user_aggreement:
                 //用户协议
-                startActivity(new Intent(activity, UserAgreementActivity.class));
+                startActivity(new Intent(activity, UserAggrementActivity.class));
                 break;
             case R.id.btn_register:
                 //注册
