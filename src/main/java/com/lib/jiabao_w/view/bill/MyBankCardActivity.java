@@ -372,8 +372,8 @@ public class MyBankCardActivity extends ToolBarActivity {
             }
             // Set on every bind because holders are reused across cards.
             mCib.setChecked(dataBean.isSelected());
-            // The server icon path is appended to a fixed host prefix.
-            Glide.with(activity).load("http://203.0.113.10" + dataBean.getBank_icon()).apply(mRequestOptions).into(mIvBank);
+            // The server icon path is appended to the server host.
+            Glide.with(activity).load(com.lib.jiabao_w.utils.NetworkConfig.HOST + dataBean.getBank_icon()).apply(mRequestOptions).into(mIvBank);
         }
     }
 }

@@ -161,7 +161,7 @@ public class WithdrawalsActivity extends ToolBarActivity {
         String bank_name = mBank.getBank_name();
         String bank_number = mBank.getBank_number();
 
-        Glide.with(activity).load("http://203.0.113.10" + mBank.getBank_icon()).into(mIvBank);
+        Glide.with(activity).load(com.lib.jiabao_w.utils.NetworkConfig.HOST + mBank.getBank_icon()).into(mIvBank);
         TextTool.setText(mTvBank, bank_name);
         mTvBankNumber.setVisibility(View.VISIBLE);
         if (bank_number.length() < 4) {

@@ -1,5 +1,6 @@
 package com.lib.jiabao_w.view.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.view.base.BaseActivity;
+import com.lib.jiabao_w.view.bill.MyBillActivity;
 import com.lib.jiabao_w.view.common.UserInfoManger;
 
 /**
@@ -32,6 +34,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.home_my_bill:
+                startActivity(new Intent(this, MyBillActivity.class));
+                break;
         }
     }
 }
