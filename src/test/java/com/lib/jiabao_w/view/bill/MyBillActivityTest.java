@@ -6,7 +6,13 @@ import android.widget.TextView;
 import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,8 +27,29 @@ public class MyBillActivityTest extends AppTest {
 
     /** Taps the view and starts the activity that the tap starts. */
     static <T extends Activity> T open(Activity from, int id) {
-        click(from, id);
+        tap(from, id);
         return start(waitForStarted(from));
+    }
+
+    /** Taps the view, then idles the main looper so that ButterKnife takes the next tap. */
+    static void tap(Activity activity, int id) {
+        click(activity, id);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the latest toast says text (a network reply's toast comes later). */
+    static void waitForToast(String text) {
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+            throw e;
+        }
+    }
+
+    /** The seeded collector in the stand-in's state. */
+    static JsonObject me() {
+        return StubServer.collector(1);
     }
 
     static String text(Activity activity, int id) {
