@@ -3,10 +3,9 @@ package com.lib.jiabao_w.view.bill;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
