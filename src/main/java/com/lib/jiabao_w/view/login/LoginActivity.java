@@ -35,6 +35,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mEtPhoneNum = findViewById(R.id.et_phone_num);
         mEtPassword = findViewById(R.id.et_password);
         findViewById(R.id.btn_login).setOnClickListener(this);
+        findViewById(R.id.tv_register).setOnClickListener(this);
+        findViewById(R.id.tv_forget_password).setOnClickListener(this);
     }
 
     @Override
@@ -42,6 +44,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.btn_login:
                 login();
+                break;
+            case R.id.tv_register:
+                startActivity(new Intent(activity, RegisterActivity.class));
+                break;
+            case R.id.tv_forget_password:
+                startActivity(new Intent(activity, ForgetPasswordActivity.class));
                 break;
         }
     }
@@ -84,6 +92,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         if (data.getStatus() == 1) {
                             startActivity(new Intent(activity, MainActivity.class));
                             finish();
+                        } else {
+                            startActivity(new Intent(activity, UserReviewActivity.class));
                         }
                     }
                 });

@@ -217,8 +217,8 @@ public class RegisterActivity extends ToolBarActivity {
                         switch (registerBean.getCode()) {
                             case 0:
                                 UserInfoManger userInfoManger = UserInfoManger.getInstance();
-                                userInfoManger.setStatus(8);
                                 userInfoManger.setId(registerBean.getData().getId());
+                                userInfoManger.setStatus(8);
 
 
                                 CrashReport.setUserId(userInfoManger.getId() + "");
