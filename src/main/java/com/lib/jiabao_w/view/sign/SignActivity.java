@@ -115,7 +115,7 @@ public class SignActivity extends ToolBarActivity {
         // getLocationMsg, once valid coordinates and four entries have arrived.
         initLocation();
         mLocationClient.registerLocationListener(myListener1);    //注册监听函数
-
+        initData();
     }
 
     //通过新开一个广播来刷新今日签到状况

@@ -181,7 +181,7 @@ public class SignRecordActivity extends ToolBarActivity {
 
         // The request is sent after the grid and map are rebuilt, so onSucces can find cells by
         // day number.
-        requestData(year, month);
+        requestData(year, month + 1);
         LogManager.getLogger().e("年月：%s", year + "年" + (month + 1) + "月");
     }
 
@@ -379,12 +379,12 @@ public class SignRecordActivity extends ToolBarActivity {
         if (item.getDay() == null) {
             return;
         }
-        // Builds the date as "year-MM-dd" with zero-padding. The month is appended exactly as
-        // stored in DayBean.
+        // Builds the date as "year-MM-dd" with zero-padding. The month stored in DayBean is
+        // Calendar's 0-based one, so 1 is added.
         StringBuilder sb=new StringBuilder();
         sb.append(item.getYear());
         sb.append("-");
-        Integer month = item.getMonth();
+        Integer month = item.getMonth() + 1;
         if (month < 10) {
             sb.append("0");
         }

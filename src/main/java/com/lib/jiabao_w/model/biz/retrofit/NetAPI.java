@@ -277,7 +277,7 @@ public interface NetAPI {
     Observable<SignBean> sign(@Field("type") int type);
 
     /**
-     * month is "yyyy-MM" with the 0-based month the caller takes from Calendar.
+     * month is "yyyy-MM" with the 1-based month.
      */
     @GET("sign/calendar")
     Observable<SignCalendarBean> getSignCalendar(@Query("month") String yearMonth);
