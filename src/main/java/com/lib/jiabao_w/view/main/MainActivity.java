@@ -10,6 +10,7 @@ import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.view.base.BaseActivity;
 import com.lib.jiabao_w.view.bill.MyBillActivity;
 import com.lib.jiabao_w.view.common.UserInfoManger;
+import com.lib.jiabao_w.view.sign.SignActivity;
 
 /**
  * Title:首页. Shows the collector from UserInfoManger and has one entry for each screen that
@@ -36,6 +37,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.home_my_bill:
                 startActivity(new Intent(this, MyBillActivity.class));
+                break;
+            case R.id.home_sign:
+                startActivity(new Intent(this, SignActivity.class));
                 break;
         }
     }
