@@ -185,6 +185,14 @@ public class WasteRecoveryFragment extends BaseFragment {
         }
 
         public void setClickListener(final int position) {
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(), WasterRecoveryOrderDetailActivity.class);
+                    intent.putExtra(WasterRecoveryOrderDetailActivity.OREDER_NUMBER, wasteBeanList.get(position).getSerial());
+                    startActivityForResult(intent, REQUEST_CODE_WasteRecoveryOrderDetailActivity);
+                }
+            });
         }
 
         /**

@@ -15,6 +15,7 @@ public class WasteBean extends BaseBean {
 
     public static class DataBean {
 
+        private String serial;
         private String customer_account;
         private String customer_nickname;
         private long updated_at;
@@ -23,6 +24,10 @@ public class WasteBean extends BaseBean {
          */
         private int status;
         private String actual_amount;
+
+        public String getSerial() {
+            return serial;
+        }
 
         public String getCustomer_account() {
             return customer_account;
