@@ -23,6 +23,13 @@ public class WasteRecoveryActivity extends ToolBarActivity {
         setContentView(R.layout.activity_large_door);
         setToolBar((Toolbar) findViewById(R.id.toolbar), "回收订单");
         ViewPager vp = findViewById(R.id.vp);
+        // Tabs that the system restored after recreating this screen come back without their type.
+        for (int i = 1; i < itemNames.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + i);
+            if (restored != null) {
+                ((WasteRecoveryFragment) restored).setType(typeOf(i));
+            }
+        }
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -30,7 +37,7 @@ public class WasteRecoveryActivity extends ToolBarActivity {
                     return new PendingPaymentFragment();
                 }
                 WasteRecoveryFragment fragment = new WasteRecoveryFragment();
-                fragment.setType(position == 1 ? WasteRecoveryFragment.TYPE_CANCELLED : WasteRecoveryFragment.TYPE_FINISHED);
+                fragment.setType(typeOf(position));
                 return fragment;
             }
 
@@ -45,5 +52,10 @@ public class WasteRecoveryActivity extends ToolBarActivity {
             }
         });
         ((TabLayout) findViewById(R.id.tablayout)).setupWithViewPager(vp);
+    }
+
+    /** The order status the tab at position (1 or 2) lists. */
+    private static int typeOf(int position) {
+        return position == 1 ? WasteRecoveryFragment.TYPE_CANCELLED : WasteRecoveryFragment.TYPE_FINISHED;
     }
 }

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,13 +43,17 @@ public class WasteRecoveryActivityTest extends AppTest {
     public void homeEntryListsOrdersByStatus() {
         Activity home = login();
         click(home, R.id.home_waste_order);
-        WasteRecoveryActivity orders = start(shadowOf(home).getNextStartedActivity());
+        ActivityController<WasteRecoveryActivity> screen = Robolectric.buildActivity(WasteRecoveryActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        WasteRecoveryActivity orders = screen.get();
         String pending = tab(orders, 0, "赵大爷");
         assertTrue(pending, pending.contains("李阿姨") && pending.contains("U1003") && pending.contains("待付款"));
         assertFalse(pending.contains("已取消"));
         assertTrue(tab(orders, 1, "已取消").contains("李阿姨"));
         String finished = tab(orders, 2, "120");
         assertTrue(finished, finished.contains("12\n") && !finished.contains("待付款"));
+        // recreated (e.g. turned), each tab keeps its status
+        screen.recreate();
+        assertFalse(tab(screen.get(), 1, "李阿姨").contains("赵大爷"));
     }
 
     /** The rows of the list (without the refresh header). */
