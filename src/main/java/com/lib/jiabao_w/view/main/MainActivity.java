@@ -10,6 +10,8 @@ import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.view.base.BaseActivity;
 import com.lib.jiabao_w.view.bill.MyBillActivity;
 import com.lib.jiabao_w.view.common.UserInfoManger;
+import com.lib.jiabao_w.view.recovery.RecoveryPointWastePriceActivity;
+import com.lib.jiabao_w.view.recovery.WasteRecoveryActivity;
 import com.lib.jiabao_w.view.sign.SignActivity;
 
 /**
@@ -40,6 +42,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.home_sign:
                 startActivity(new Intent(this, SignActivity.class));
+                break;
+            case R.id.home_waste_order:
+                startActivity(new Intent(this, WasteRecoveryActivity.class));
+                break;
+            case R.id.home_waste_price:
+                startActivity(new Intent(this, RecoveryPointWastePriceActivity.class));
                 break;
         }
     }
