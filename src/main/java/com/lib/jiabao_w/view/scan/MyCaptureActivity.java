@@ -50,6 +50,10 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
      * value no label is set and the manual entry click does nothing.
      */
     public static final String SCAN_STATUS = "scan_status";
+    /**
+     * The customer screen (a Class) that an account opens; NewUserInfoActivity when missing.
+     */
+    public static final String EXTRA_USER_INFO_CLASS = "extra_user_info_class";
     private static final int REQUEST_CODE_CAMERA = 0x286;
     public LinearLayout title;
     protected LinearLayout buttom;
@@ -72,6 +76,7 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
     private AlertDialog inputPlateNUmberDialog;
     private LinearLayout mLlInputPlateNumber;
     private LinearLayout mLlError;
+    private Class<?> mUserInfoClass;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -141,6 +146,7 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
          */
         mFinishActivityWhenScanFinish = getIntent().getIntExtra(EXTRA_IS_FINISH_ACTIVITY, 1);
         mIsStartByAdvs = false;
+        mUserInfoClass = getIntent().hasExtra(EXTRA_USER_INFO_CLASS) ? (Class<?>) getIntent().getSerializableExtra(EXTRA_USER_INFO_CLASS) : NewUserInfoActivity.class;
     }
 
     /**
@@ -231,7 +237,7 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
                     } else {
                         // Sends the trimmed typed text as a String "user_account" extra; this
                         // dialog is not dismissed before the new screen opens.
-                        Intent intent = new Intent(MyCaptureActivity.this, NewUserInfoActivity.class);
+                        Intent intent = new Intent(MyCaptureActivity.this, mUserInfoClass);
                         intent.putExtra("user_account", trim);
                         startActivity(intent);
                     }
@@ -320,7 +326,7 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
         } else {
             if (mScanStatus == STATUS_ACCOUNT) {
                 // The scanned text is passed on unchanged as "user_account".
-                Intent intent = new Intent(this, NewUserInfoActivity.class);
+                Intent intent = new Intent(this, mUserInfoClass);
                 intent.putExtra("user_account", resultString);
                 startActivity(intent);
             } else if (mScanStatus == STATUS_PLATE_NUMBER) {

@@ -20,11 +20,14 @@ import com.lib.jiabao_w.utils.LogManager;
 import com.lib.jiabao_w.utils.TextTool;
 import com.lib.jiabao_w.utils.ToastTools;
 import com.lib.jiabao_w.view.base.ToolBarActivity;
+import com.lib.jiabao_w.view.recovery.AddWasteWasteRecoveryActivity;
+import com.lib.jiabao_w.view.recovery.WasteRecoveryOrderActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
  * Same customer lookup screen as NewUserInfoActivity but without an avatar. Waste recovery opens
- * WasteWeighActivity instead.
+ * WasteWeighActivity instead; 分类回收 picks items in AddWasteWasteRecoveryActivity and then opens
+ * WasteRecoveryOrderActivity with them.
  */
 public class UserInfoActivity extends ToolBarActivity {
     @BindView(R.id.toolbar)
@@ -56,6 +59,7 @@ public class UserInfoActivity extends ToolBarActivity {
      * Stays -1 until a lookup returns code 0. Waste recovery refuses to start while it is -1.
      */
     private int mCustomerId = -1;
+    private static final int REQUEST_CODE_ADD_WASTE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,7 +175,7 @@ public class UserInfoActivity extends ToolBarActivity {
                 });
     }
 
-    @OnClick({R.id.btn_activation, R.id.btn_waste_recovery})
+    @OnClick({R.id.btn_activation, R.id.btn_waste_recovery, R.id.btn_add_waste})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_activation:
@@ -186,17 +190,18 @@ public class UserInfoActivity extends ToolBarActivity {
                 break;
             // Requires id, name and account from a finished lookup. Phone may still be null.
             case R.id.btn_waste_recovery:
+            case R.id.btn_add_waste:
                 //废品回收
                 if (mCustomerId == -1 || mCustomerNickname == null || mCustomerAccount == null) {
                     ToastTools.showToastError(19, "没有拿到顾客ID或者姓名、账号");
 
                 } else {
-                    Intent intent1 = new Intent(activity, WasteWeighActivity.class);
+                    Intent intent1 = new Intent(activity, view.getId() == R.id.btn_waste_recovery ? WasteWeighActivity.class : AddWasteWasteRecoveryActivity.class);
                     intent1.putExtra("customer_ID", mCustomerId);
                     intent1.putExtra("customer_name", mCustomerNickname);
                     intent1.putExtra("customer_phone", mCustomerPhone);
                     intent1.putExtra("customer_account", mCustomerAccount);
-                    startActivity(intent1);
+                    startActivityForResult(intent1, REQUEST_CODE_ADD_WASTE);
                 }
                 break;
         }
@@ -210,6 +215,15 @@ public class UserInfoActivity extends ToolBarActivity {
         if (requestCode==0&&resultCode==RESULT_OK){//说明激活完成
             //刷新界面
             initData();
+        } else if (requestCode == REQUEST_CODE_ADD_WASTE && data != null) {
+            // AddWasteWasteRecoveryActivity answers with result code 0 and the items under "waste_list".
+            Intent intent = new Intent(activity, WasteRecoveryOrderActivity.class);
+            intent.putExtras(data);
+            intent.putExtra(WasteRecoveryOrderActivity.CUSTOMER_ID, mCustomerId);
+            intent.putExtra(WasteRecoveryOrderActivity.CUSTOMER_NAME, mCustomerNickname);
+            intent.putExtra(WasteRecoveryOrderActivity.CUSTOMER_PHONE, mCustomerPhone);
+            intent.putExtra(WasteRecoveryOrderActivity.CUSTOMER_ACCOUNT, mCustomerAccount);
+            startActivity(intent);
         }
     }
 }

@@ -22,6 +22,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
   private View btnActivationView;
   private View btnWasteRecoveryView;
+  private View btnAddWasteView;
 
   @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
@@ -62,6 +63,14 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_add_waste, "method 'onClick'");
+    btnAddWasteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -86,5 +95,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     btnActivationView = null;
     btnWasteRecoveryView.setOnClickListener(null);
     btnWasteRecoveryView = null;
+    btnAddWasteView.setOnClickListener(null);
+    btnAddWasteView = null;
   }
 }

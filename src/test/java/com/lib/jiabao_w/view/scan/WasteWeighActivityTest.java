@@ -1,0 +1,156 @@
+package com.lib.jiabao_w.view.scan;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lib.jiabao_w.AppTest;
+import com.lib.jiabao_w.R;
+import com.lib.jiabao_w.view.recovery.PaymentResultsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WasteWeighActivityTest extends AppTest {
+
+    @Before
+    public void scale() {
+        System.setProperty("scale.weight", "2.5");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    /** Also lets ButterKnife's click debouncing, re-enabled by a posted task, take the next click. */
+    @After
+    public void scaleOff() {
+        System.clearProperty("scale.weight");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Home → 称重回收 → account typed on the scan screen → customer → 废品回收: the scale's reading
+     * shown in 斤, an order with it paid from the balance.
+     */
+    @Test
+    public void weighedWasteIsOrderedAndPaidFromBalance() {
+        Activity home = login();
+        click(home, R.id.home_weigh);
+        Activity capture = start(shadowOf(home).getNextStartedActivity());
+        click(capture, R.id.tv_input_account);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_customer_account)).setText("1001");
+        assertTrue(input.findViewById(R.id.tv_commit_account).performClick());
+        Activity customer = start(shadowOf(capture).getNextStartedActivity());
+        waitFor(() -> customer.findViewById(R.id.ll_activated).getVisibility() == View.VISIBLE);
+        assertTrue(visibleText(customer.getWindow().getDecorView()).contains("李阿姨"));
+        click(customer, R.id.btn_waste_recovery);
+        WasteWeighActivity weigh = start(shadowOf(customer).getNextStartedActivity());
+
+        assertEquals("5.0", text(weigh, R.id.txt_weigh));
+        assertEquals("(100%)", text(weigh, R.id.txt_scales_power));
+        type(weigh, R.id.edit_money, "12");
+        click(weigh, R.id.txt_pay);
+        waitFor(() -> ShadowDialog.getLatestDialog() != input);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("本次交易您需要支付12.0绿叶币，确认要支付吗？", ((TextView) pay.findViewById(R.id.tv_pay_content)).getText().toString());
+        assertTrue(pay.findViewById(R.id.tv_determine).performClick());
+        ((TextView) pay.findViewById(R.id.et_pay_password)).setText(PASSWORD);
+
+        Intent result = waitForStarted(weigh);
+        assertEquals(PaymentResultsActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(885, result.getIntExtra("pay_result", 0));
+        JsonObject order = last(StubServer.list("recovery_orders"));
+        assertEquals(1001, order.get("customer_id").getAsInt());
+        assertEquals(5f, order.get("weight").getAsFloat(), 0);
+        assertEquals(12f, order.get("amount").getAsFloat(), 0);
+        assertEquals(6, order.get("status").getAsInt());
+        assertEquals(332.5f, StubServer.byId("customers", 1001).get("balance").getAsFloat(), 0.001);
+    }
+
+    /** Tare zeroes the shown weight and later readings are shown less it; the calculator keeps its result. */
+    @Test
+    public void tareAndCalculator() {
+        WasteWeighActivity weigh = weighScreen();
+        assertEquals("5.0", text(weigh, R.id.txt_weigh));
+        click(weigh, R.id.txt_clear_weight);
+        assertEquals("0.0", text(weigh, R.id.txt_weigh));
+        System.setProperty("scale.weight", "4");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("3.0", text(weigh, R.id.txt_weigh));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        click(weigh, R.id.img_show_calc);
+        View calc = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : new int[]{R.id.num_three, R.id.multiply_btn, R.id.num_one, R.id.dot_btn, R.id.num_two, R.id.equal_btn}) {
+            assertTrue(calc.findViewById(id).performClick());
+        }
+        assertEquals("3.6", text(calc, R.id.result_text));
+        assertTrue(calc.findViewById(R.id.img_close).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        click(weigh, R.id.img_show_calc);
+        assertEquals("3.6", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.result_text));
+    }
+
+    @Test
+    public void emptyAmountIsRefusedBeforeAnyOrder() {
+        WasteWeighActivity weigh = weighScreen();
+        int orders = StubServer.list("recovery_orders").size();
+        click(weigh, R.id.txt_pay);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, StubServer.list("recovery_orders").size());
+        assertNull(shadowOf(weigh).getNextStartedActivity());
+    }
+
+    /** Without the location permission the scale is searched for once it is granted. */
+    @Test
+    public void scaleIsSearchedAfterLocationPermissionIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WasteWeighActivity weigh = weighScreen();
+        assertEquals("0.0", text(weigh, R.id.txt_weigh));
+        String[] perms = shadowOf(weigh).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        weigh.onRequestPermissionsResult(shadowOf(weigh).getLastRequestedPermission().requestCode, perms, new int[]{0, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5.0", text(weigh, R.id.txt_weigh));
+    }
+
+    /** The weighing screen as UserInfoActivity starts it for the seeded customer 1001. */
+    private WasteWeighActivity weighScreen() {
+        login();
+        return start(new Intent(RuntimeEnvironment.getApplication(), WasteWeighActivity.class)
+                .putExtra("customer_ID", 1001).putExtra("customer_name", "李阿姨")
+                .putExtra("customer_phone", "13700137001").putExtra("customer_account", "U1001"));
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject last(JsonArray array) {
+        return array.get(array.size() - 1).getAsJsonObject();
+    }
+}
