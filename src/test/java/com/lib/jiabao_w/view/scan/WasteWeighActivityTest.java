@@ -69,8 +69,7 @@ public class WasteWeighActivityTest extends AppTest {
         assertEquals("(100%)", text(weigh, R.id.txt_scales_power));
         type(weigh, R.id.edit_money, "12");
         click(weigh, R.id.txt_pay);
-        waitFor(() -> ShadowDialog.getLatestDialog() != input);
-        Dialog pay = ShadowDialog.getLatestDialog();
+        Dialog pay = dialogWith(R.id.tv_determine);
         assertEquals("本次交易您需要支付12.0绿叶币，确认要支付吗？", ((TextView) pay.findViewById(R.id.tv_pay_content)).getText().toString());
         assertTrue(pay.findViewById(R.id.tv_determine).performClick());
         ((TextView) pay.findViewById(R.id.et_pay_password)).setText(PASSWORD);
@@ -84,6 +83,43 @@ public class WasteWeighActivityTest extends AppTest {
         assertEquals(12f, order.get("amount").getAsFloat(), 0);
         assertEquals(6, order.get("status").getAsInt());
         assertEquals(332.5f, StubServer.byId("customers", 1001).get("balance").getAsFloat(), 0.001);
+    }
+
+    /**
+     * Quick pay (on, at most 200) pays without the password; an amount over the balance goes to
+     * Alipay, which is never paid here, and the order stays unpaid.
+     */
+    @Test
+    public void quickPayAndThirdPartyPay() {
+        WasteWeighActivity weigh = weighScreen();
+        StubServer.collector(1).addProperty("quick_pay", 1);
+        type(weigh, R.id.edit_money, "12");
+        click(weigh, R.id.txt_pay);
+        assertTrue(dialogWith(R.id.tv_determine).findViewById(R.id.tv_determine).performClick());
+        assertEquals(885, waitForStarted(weigh).getIntExtra("pay_result", 0));
+        assertEquals(6, last(StubServer.list("recovery_orders")).get("status").getAsInt());
+
+        type(weigh, R.id.edit_money, "6000");
+        click(weigh, R.id.txt_pay);
+        assertTrue(dialogWith(R.id.rb_ali_pay).findViewById(R.id.tv_confirm).performClick());
+        waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = last(StubServer.list("recovery_orders"));
+        assertEquals(6000f, order.get("amount").getAsFloat(), 0);
+        assertEquals(4, order.get("status").getAsInt());
+    }
+
+    @Test
+    public void wrongPayPasswordIsAskedAgain() {
+        WasteWeighActivity weigh = weighScreen();
+        type(weigh, R.id.edit_money, "12");
+        click(weigh, R.id.txt_pay);
+        Dialog pay = dialogWith(R.id.tv_determine);
+        assertTrue(pay.findViewById(R.id.tv_determine).performClick());
+        ((TextView) pay.findViewById(R.id.et_pay_password)).setText("654321");
+        waitFor(() -> "你输入的密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(pay.getWindow().getDecorView(), R.id.et_pay_password));
+        assertTrue(pay.isShowing());
+        assertEquals(4, last(StubServer.list("recovery_orders")).get("status").getAsInt());
     }
 
     /** Tare zeroes the shown weight and later readings are shown less it; the calculator keeps its result. */
@@ -140,6 +176,13 @@ public class WasteWeighActivityTest extends AppTest {
         return start(new Intent(RuntimeEnvironment.getApplication(), WasteWeighActivity.class)
                 .putExtra("customer_ID", 1001).putExtra("customer_name", "李阿姨")
                 .putExtra("customer_phone", "13700137001").putExtra("customer_account", "U1001"));
+    }
+
+    /** Waits for the dialog that has the view, as shown last. */
+    private static Dialog dialogWith(int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     private static String text(Activity activity, int id) {
