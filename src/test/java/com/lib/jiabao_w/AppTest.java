@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lib.jiabao_w.view.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -54,6 +55,15 @@ public abstract class AppTest {
     public void startServer() throws IOException {
         StubServer.start(URI.create(System.getProperty("server.url", "http://127.0.0.1:18080")).getPort());
         StubServer.reset();
+    }
+
+    /**
+     * Lets the posted tasks of the test run, among them the one that re-enables ButterKnife's
+     * click debouncer, so the next test's first tap is not swallowed.
+     */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -12,6 +12,8 @@ import com.lib.jiabao_w.view.bill.MyBillActivity;
 import com.lib.jiabao_w.view.common.UserInfoManger;
 import com.lib.jiabao_w.view.recovery.RecoveryPointWastePriceActivity;
 import com.lib.jiabao_w.view.recovery.WasteRecoveryActivity;
+import com.lib.jiabao_w.view.scan.MyCaptureActivity;
+import com.lib.jiabao_w.view.scan.UserInfoActivity;
 import com.lib.jiabao_w.view.sign.SignActivity;
 
 /**
@@ -48,6 +50,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.home_waste_price:
                 startActivity(new Intent(this, RecoveryPointWastePriceActivity.class));
+                break;
+            case R.id.home_weigh:
+                startActivity(new Intent(this, MyCaptureActivity.class).putExtra(MyCaptureActivity.EXTRA_USER_INFO_CLASS, UserInfoActivity.class));
                 break;
         }
     }
