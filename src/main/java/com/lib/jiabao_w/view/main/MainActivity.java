@@ -1,5 +1,6 @@
 package com.lib.jiabao_w.view.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,10 @@ import android.widget.TextView;
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.view.base.BaseActivity;
 import com.lib.jiabao_w.view.common.UserInfoManger;
+import com.lib.jiabao_w.view.reservation.MySortingCenterActivity;
+import com.lib.jiabao_w.view.reservation.MyWarehouseActivity;
+import com.lib.jiabao_w.view.reservation.NewReservationActivity;
+import com.lib.jiabao_w.view.reservation.SortingCenterOrderActivity;
 
 /**
  * Title:首页. Shows the collector from UserInfoManger and has one entry for each screen that
@@ -32,6 +37,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.home_new_reservation:
+                startActivity(new Intent(this, NewReservationActivity.class));
+                break;
+            case R.id.home_sorting_order:
+                startActivity(new Intent(this, SortingCenterOrderActivity.class));
+                break;
+            case R.id.home_my_sorting_center:
+                startActivity(new Intent(this, MySortingCenterActivity.class));
+                break;
+            case R.id.home_my_warehouse:
+                startActivity(new Intent(this, MyWarehouseActivity.class));
+                break;
         }
     }
 }

@@ -578,7 +578,7 @@ public class SortingWasteRecoveryActivity extends ToolBarActivity implements Eas
                         editText = null;
 
                         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputManager.hideSoftInputFromWindow(SortingWasteRecoveryActivity.this.getCurrentFocus().getWindowToken(),
+                        inputManager.hideSoftInputFromWindow(mEtRequestFocus.getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     break;

@@ -312,7 +312,7 @@ public class NewReservationActivity extends ToolBarActivity {
             @Override
             public void onValueChangeInScrolling(NumberPickerView picker, int oldVal, int newVal) {
 
-                List<String> periods = dataList.get(oldVal).getPeriods();
+                List<String> periods = dataList.get(newVal).getPeriods();
                 String[] displayedHour = periods.toArray(new String[periods.size()]);
                 pickerHour.refreshByNewDisplayedValues(displayedHour);
 

@@ -1,0 +1,38 @@
+package com.lib.jiabao_w.view.recovery;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.lib.jiabao_w.R;
+import com.lib.jiabao_w.view.reservation.ReservationTest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+public class SortingWasteRecoveryActivityTest extends ReservationTest {
+
+    @Test
+    public void noItemOrOnlyZeroWeightIsRefused() {
+        login();
+        SortingWasteRecoveryActivity pick = start(new Intent(RuntimeEnvironment.getApplication(), SortingWasteRecoveryActivity.class));
+        RecyclerView rows = pick.findViewById(R.id.recyclerview_waste);
+        waitFor(() -> rows.getChildCount() > 0);
+        click(pick, R.id.txt_confirm);
+        assertEquals("你还没有选择添加任何废品哦", ShadowToast.getTextOfLatestToast());
+
+        EditText weight = rows.getChildAt(0).findViewById(R.id.et_weight);
+        weight.requestFocus();
+        weight.setText("0");
+        ShadowLooper.idleMainLooper();
+        click(pick, R.id.txt_confirm);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("你还没有选择添加任何废品哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(pick.isFinishing());
+    }
+}
