@@ -12,6 +12,10 @@ import com.lib.jiabao_w.view.bill.MyBillActivity;
 import com.lib.jiabao_w.view.common.UserInfoManger;
 import com.lib.jiabao_w.view.recovery.RecoveryPointWastePriceActivity;
 import com.lib.jiabao_w.view.recovery.WasteRecoveryActivity;
+import com.lib.jiabao_w.view.reservation.MySortingCenterActivity;
+import com.lib.jiabao_w.view.reservation.MyWarehouseActivity;
+import com.lib.jiabao_w.view.reservation.NewReservationActivity;
+import com.lib.jiabao_w.view.reservation.SortingCenterOrderActivity;
 import com.lib.jiabao_w.view.scan.MyCaptureActivity;
 import com.lib.jiabao_w.view.scan.UserInfoActivity;
 import com.lib.jiabao_w.view.sign.SignActivity;
@@ -53,6 +57,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.home_weigh:
                 startActivity(new Intent(this, MyCaptureActivity.class).putExtra(MyCaptureActivity.EXTRA_USER_INFO_CLASS, UserInfoActivity.class));
+                break;
+            case R.id.home_new_reservation:
+                startActivity(new Intent(this, NewReservationActivity.class));
+                break;
+            case R.id.home_sorting_order:
+                startActivity(new Intent(this, SortingCenterOrderActivity.class));
+                break;
+            case R.id.home_my_sorting_center:
+                startActivity(new Intent(this, MySortingCenterActivity.class));
+                break;
+            case R.id.home_my_warehouse:
+                startActivity(new Intent(this, MyWarehouseActivity.class));
                 break;
         }
     }
