@@ -34,11 +34,9 @@ public class AddWasteWasteRecoveryActivityTest extends AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Also lets ButterKnife's click debouncing, re-enabled by a posted task, take the next click. */
     @After
     public void scaleOff() {
         System.clearProperty("scale.weight");
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
-import com.lib.jiabao_w.view.reservation.ReservationTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class SortingWasteRecoveryActivityTest extends ReservationTest {
+public class SortingWasteRecoveryActivityTest extends AppTest {
 
     @Test
     public void noItemOrOnlyZeroWeightIsRefused() {

@@ -3,7 +3,6 @@ package com.lib.jiabao_w.view.recovery;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -13,7 +12,6 @@ import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.model.bean.retrofit.RecoveryPointPriceListBean.DataBean.ListBean.ChildBean;
 import com.lib.jiabao_w.view.scan.UserInfoActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,12 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WasteRecoveryOrderActivityTest extends AppTest {
-
-    /** Lets ButterKnife's click debouncing, re-enabled by a posted task, take the next click. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /**
      * 确认订单 creates the order at the recovery point's prices, opens the order list with the new

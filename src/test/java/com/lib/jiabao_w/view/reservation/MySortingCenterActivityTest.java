@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
 
 import org.junit.Test;
@@ -12,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MySortingCenterActivityTest extends ReservationTest {
+public class MySortingCenterActivityTest extends AppTest {
 
     @Test
     public void showsTheCentreItsPricesByCategoryAndCallsIt() {

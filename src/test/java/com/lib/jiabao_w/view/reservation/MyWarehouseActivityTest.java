@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class MyWarehouseActivityTest extends ReservationTest {
+public class MyWarehouseActivityTest extends AppTest {
 
     private static MyWarehouseActivity openFromHome() {
         Activity home = login();

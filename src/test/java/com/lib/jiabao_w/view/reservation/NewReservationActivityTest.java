@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.view.recovery.SortingWasteRecoveryActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class NewReservationActivityTest extends ReservationTest {
+public class NewReservationActivityTest extends AppTest {
 
     /** Opens the booking screen from home and picks the first slot of the time popup. */
     private static NewReservationActivity openWithFirstSlot() {

@@ -2,6 +2,7 @@ package com.lib.jiabao_w.view.reservation;
 
 import android.app.Activity;
 
+import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
 
 import org.junit.Test;
@@ -11,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SelectTimeActivityTest extends ReservationTest {
+public class SelectTimeActivityTest extends AppTest {
 
     @Test
     public void opensWithTheComingDaysAndCancels() {

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class SortingCenterOrderActivityTest extends ReservationTest {
+public class SortingCenterOrderActivityTest extends AppTest {
 
     private static SortingCenterOrderActivity openFromHome() {
         Activity home = login();

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.model.bean.retrofit.ReservationTimeListBean;
 import com.lib.jiabao_w.view.scan.MyCaptureActivity;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SortingCenterOrderDetailActivityTest extends ReservationTest {
+public class SortingCenterOrderDetailActivityTest extends AppTest {
 
     /** Seeded orders: not yet accepted (1), accepted (4), settled (6), cancelled (5). */
     private static final String RESERVED = "202612170800003001";

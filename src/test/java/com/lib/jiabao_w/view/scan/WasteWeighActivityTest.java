@@ -39,11 +39,9 @@ public class WasteWeighActivityTest extends AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
-    /** Also lets ButterKnife's click debouncing, re-enabled by a posted task, take the next click. */
     @After
     public void scaleOff() {
         System.clearProperty("scale.weight");
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
