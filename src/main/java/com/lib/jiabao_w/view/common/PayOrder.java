@@ -54,6 +54,12 @@ public class PayOrder {
     private View mViewConfirm;
     private OnPayCompleteListener mOnPayCompleteListener;
     private TextView mTvPayContent;
+    /**
+     * The order and amount of the latest showBlancePayDialog call: the dialog is built once and
+     * its password watcher pays these.
+     */
+    private String mOrderNumber;
+    private float mOrderAmount;
 
     public PayOrder(BaseActivity activity) {
         this.mActivity = activity;
@@ -87,6 +93,8 @@ public class PayOrder {
     }
 
     public void showBlancePayDialog(final String orderNumber, final float orderAmount) {
+        mOrderNumber = orderNumber;
+        mOrderAmount = orderAmount;
         if (mAlertDialogBlance == null) {
             View view = View.inflate(mActivity, R.layout.dialog_blance_pay, null);
             mAlertDialogBlance = new AlertDialog.Builder(mActivity)
@@ -112,7 +120,7 @@ public class PayOrder {
                     mPasswordAdapter.setPasswordCount(s.length());
                     mPasswordAdapter.notifyDataSetChanged();
                     if (s.length() == 6) {
-                        greenPay(orderNumber, MD5Tool.encryptionStr(s.toString()), orderAmount);
+                        greenPay(mOrderNumber, MD5Tool.encryptionStr(s.toString()), mOrderAmount);
                     }
                 }
             });

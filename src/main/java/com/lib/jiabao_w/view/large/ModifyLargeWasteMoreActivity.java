@@ -2,6 +2,7 @@ package com.lib.jiabao_w.view.large;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -72,8 +73,8 @@ public class ModifyLargeWasteMoreActivity extends ToolBarActivity {
         // throws a NullPointerException.
         ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> wasteList = getIntent().getParcelableArrayListExtra("waste_list");
         //传递两个值,用于复位操作
-        //这里有个坑,两个列表共用同一批元素,对于RealWasteList中元素的修改会影响到OriginalWasteList
-        realWasteList.addAll(wasteList);
+        //RealWasteList存的是副本,对其中元素的修改不会影响到OriginalWasteList
+        realWasteList.addAll(copyOf(wasteList));
         originalWasteList.addAll(wasteList);
 
 
@@ -120,7 +121,7 @@ public class ModifyLargeWasteMoreActivity extends ToolBarActivity {
                 // Reset drops any items that were added since the screen opened, because they are
                 // not in originalWasteList.
                 realWasteList.clear();
-                realWasteList.addAll(originalWasteList);
+                realWasteList.addAll(copyOf(originalWasteList));
                 LogManager.getLogger().e("wasteListSmall:%s",wasteListSmall);
                 // setListData has to run before the notify, so the counts are read back from the
                 // restored realWasteList.
@@ -230,6 +231,19 @@ public class ModifyLargeWasteMoreActivity extends ToolBarActivity {
                         mSmallKindAdapter.notifyDataSetChanged();
                     }
                 });
+    }
+
+    /**
+     * Copies of the items (through their parcel), so that editing them leaves the originals as
+     * they were.
+     */
+    private static ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> copyOf(List<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> list) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedList(list);
+        parcel.setDataPosition(0);
+        ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> copy = parcel.createTypedArrayList(LargeDoorOrderDetailBean.DataBean.ScrapInfoBean.CREATOR);
+        parcel.recycle();
+        return copy;
     }
 
     //根据已选废品设置小类的数量

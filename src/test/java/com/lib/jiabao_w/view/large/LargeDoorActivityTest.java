@@ -1,0 +1,93 @@
+package com.lib.jiabao_w.view.large;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.lib.jiabao_w.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class LargeDoorActivityTest extends LargeDoorTest {
+
+    @Test
+    public void homeEntryListsEachTabsOrdersWithUnreadDot() {
+        Activity home = login();
+        click(home, R.id.home_large_door);
+        LargeDoorActivity large = start(waitForStarted(home));
+        ((ViewPager) large.findViewById(R.id.vp)).setCurrentItem(2);
+        waitFor(() -> rows(large, 1) == 2 && rows(large, 2) == 3 && rows(large, 6) == 3);
+
+        View open = row(list(large, 1), "李阿姨");
+        assertTrue(visibleText(open).contains("待接单\n上门时间：\n2026-12-19 09:00-11:00\n上门地址：\n阳光花园3栋2单元501"));
+        assertEquals(View.VISIBLE, open.findViewById(R.id.view_is_read).getVisibility());
+        assertTrue(visibleText(row(list(large, 2), "赵大爷")).contains("待上门"));
+        assertEquals(View.GONE, row(list(large, 2), "李阿姨").findViewById(R.id.view_is_read).getVisibility());
+        assertTrue(visibleText(row(list(large, 6), "李阿姨")).contains("已完成"));
+        assertTrue(visibleText(row(list(large, 6), "赵大爷")).contains("已取消"));
+
+        row(list(large, 1), "李阿姨").performClick();
+        Intent next = waitForStarted(large);
+        assertEquals(LargeDoorOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OPEN, next.getStringExtra("order_number"));
+    }
+
+    @Test
+    public void loadMoreFetchesTheNextPageUntilNoneIsLeft() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = order(OPEN).deepCopy();
+            copy.addProperty("serial", "2026121000000030" + i);
+            copy.addProperty("created_at", 1797000000 - i);
+            StubServer.list("large_orders").add(copy);
+        }
+        LargeDoorActivity large = start(new Intent(login(), LargeDoorActivity.class));
+        waitFor(() -> rows(large, 1) > 1);
+        LargeDoorFragment tab = fragment(large, 1);
+        assertEquals(10, tab.mRecyclerview.getAdapter().getItemCount() - 1);
+
+        scrollToEnd(tab);
+        waitFor(() -> tab.mRecyclerview.getAdapter().getItemCount() - 1 == 11);
+        scrollToEnd(tab);
+        waitFor(() -> "没有更多订单了~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, tab.mRecyclerview.getAdapter().getItemCount() - 1);
+    }
+
+    /** Scrolls the list to its end after the load-more pause, as a user's swipe does. */
+    private static void scrollToEnd(LargeDoorFragment tab) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        tab.mRecyclerview.scrollBy(0, 100000);
+    }
+
+    private static LargeDoorFragment fragment(LargeDoorActivity large, int type) {
+        for (Fragment f : large.getSupportFragmentManager().getFragments()) {
+            if (((LargeDoorFragment) f).type == type) {
+                return (LargeDoorFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The list of the tab of that type: its pull-to-refresh header, then the rows shown. */
+    private static ViewGroup list(LargeDoorActivity large, int type) {
+        return fragment(large, type).mRecyclerview;
+    }
+
+    /** How many children the tab's list shows (0 before the tab is made). */
+    private static int rows(LargeDoorActivity large, int type) {
+        LargeDoorFragment tab = fragment(large, type);
+        return tab == null || tab.mRecyclerview == null ? 0 : tab.mRecyclerview.getChildCount();
+    }
+}
