@@ -10,6 +10,7 @@ import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.view.base.BaseActivity;
 import com.lib.jiabao_w.view.bill.MyBillActivity;
 import com.lib.jiabao_w.view.common.UserInfoManger;
+import com.lib.jiabao_w.view.large.LargeDoorActivity;
 import com.lib.jiabao_w.view.recovery.RecoveryPointWastePriceActivity;
 import com.lib.jiabao_w.view.recovery.WasteRecoveryActivity;
 import com.lib.jiabao_w.view.reservation.MySortingCenterActivity;
@@ -69,6 +70,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.home_my_warehouse:
                 startActivity(new Intent(this, MyWarehouseActivity.class));
+                break;
+            case R.id.home_large_door:
+                startActivity(new Intent(this, LargeDoorActivity.class));
                 break;
         }
     }
