@@ -1,5 +1,7 @@
 package com.lzy.okgo;
 
+import android.app.Application;
+
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
@@ -12,7 +14,8 @@ import okhttp3.OkHttpClient;
 /**
  * Stand-in for OkGo (com.lzy.okgo): form POSTs through one OkHttpClient, built on first use with
  * a PersistentCookieJar on the app's cookie preferences, so its requests carry the same login
- * cookies as the app's Retrofit client.
+ * cookies as the app's Retrofit client. Both are built again when the application changes (a test
+ * makes a new one each time), so no old application's cookies are sent.
  */
 public class OkGo {
 
@@ -20,6 +23,7 @@ public class OkGo {
 
     private PersistentCookieJar cookieJar;
     private OkHttpClient okHttpClient;
+    private Application application;
 
     public static synchronized OkGo getInstance() {
         if (instance == null) {
@@ -33,9 +37,10 @@ public class OkGo {
     }
 
     public synchronized OkHttpClient getOkHttpClient() {
-        if (okHttpClient == null) {
+        if (okHttpClient == null || application != RecoveryApplication.getApplication()) {
+            application = RecoveryApplication.getApplication();
             cookieJar = new PersistentCookieJar(new SetCookieCache(),
-                    new SharedPrefsCookiePersistor(RecoveryApplication.getApplication()));
+                    new SharedPrefsCookiePersistor(application));
             okHttpClient = new OkHttpClient.Builder().cookieJar(cookieJar).build();
         }
         return okHttpClient;

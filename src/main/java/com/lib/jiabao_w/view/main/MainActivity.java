@@ -1,5 +1,6 @@
 package com.lib.jiabao_w.view.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.lib.jiabao_w.R;
 import com.lib.jiabao_w.view.base.BaseActivity;
 import com.lib.jiabao_w.view.common.UserInfoManger;
+import com.lib.jiabao_w.view.scan.MyCaptureActivity;
 
 /**
  * Title:首页. Shows the collector from UserInfoManger and has one entry for each screen that
@@ -32,6 +34,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.home_scan:
+                startActivity(new Intent(this, MyCaptureActivity.class));
+                break;
         }
     }
 }

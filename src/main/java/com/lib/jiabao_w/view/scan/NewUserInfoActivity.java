@@ -156,7 +156,7 @@ public class NewUserInfoActivity extends ToolBarActivity {
                                         .transform(new GlideCircleTransform(activity));
                                 // The avatar path from the server is appended to a fixed host. The
                                 // placeholder shows until the image arrives.
-                                Glide.with(mContext).load("http://203.0.113.10" + data.getAvatar()).apply(options).into(mIvAvatar);
+                                Glide.with(mContext).load(com.lib.jiabao_w.utils.NetworkConfig.HOST + data.getAvatar()).apply(options).into(mIvAvatar);
                                 //获取用户的状态，如果已经激活，就显示已经激活的界面，如果未激活，就显示未激活的界面
                                 if (status == 1) {
                                     mLlActivated.setVisibility(View.VISIBLE);

@@ -160,7 +160,7 @@ public class WastePayActivity extends ToolBarActivity {
         mTvCustomerAccount.setText(mCustomerAccount);
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.mine_avatar_icon).transform(new GlideCircleTransform(activity));
-        Glide.with(mContext).load("http://203.0.113.10" + mCustomerAvatar).apply(options).into(mIvAvatar);
+        Glide.with(mContext).load(com.lib.jiabao_w.utils.NetworkConfig.HOST + mCustomerAvatar).apply(options).into(mIvAvatar);
         edit_money.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
