@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -81,7 +82,7 @@ public class MyCaptureActivityTest extends AppTest {
         assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("手动输入ID"));
         assertTrue(dialog.findViewById(R.id.tv_commit_account).performClick());
         assertEquals("你还没输入账号", ShadowToast.getTextOfLatestToast());
-        ((android.widget.EditText) dialog.findViewById(R.id.et_customer_account)).setText(" 1003 ");
+        ((EditText) dialog.findViewById(R.id.et_customer_account)).setText(" 1003 ");
         assertTrue(dialog.findViewById(R.id.tv_commit_account).performClick());
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(NewUserInfoActivity.class.getName(), next.getComponent().getClassName());
