@@ -154,7 +154,7 @@ public class NewUserInfoActivity extends ToolBarActivity {
                                 RequestOptions options = new RequestOptions();
                                 options.placeholder(R.drawable.mine_avatar_icon)
                                         .transform(new GlideCircleTransform(activity));
-                                // The avatar path from the server is appended to a fixed host. The
+                                // The avatar path from the server is appended to the server address. The
                                 // placeholder shows until the image arrives.
                                 Glide.with(mContext).load(com.lib.jiabao_w.utils.NetworkConfig.HOST + data.getAvatar()).apply(options).into(mIvAvatar);
                                 //获取用户的状态，如果已经激活，就显示已经激活的界面，如果未激活，就显示未激活的界面
