@@ -74,6 +74,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.home_large_door:
                 startActivity(new Intent(this, LargeDoorActivity.class));
                 break;
+            case R.id.home_scan:
+                startActivity(new Intent(this, MyCaptureActivity.class));
+                break;
         }
     }
 }
