@@ -102,8 +102,10 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps the view, then runs what the tap posted (ButterKnife re-enables its clicks that way). */
     public static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
+        ShadowLooper.idleMainLooper();
     }
 
     /** Logs in through the login screen with the seeded collector and returns the home screen. */

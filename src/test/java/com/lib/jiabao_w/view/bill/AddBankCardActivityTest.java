@@ -14,7 +14,6 @@ import stubserver.StubServer;
 
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.myBill;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.open;
-import static com.lib.jiabao_w.view.bill.MyBillActivityTest.tap;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.text;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,7 @@ public class AddBankCardActivityTest extends AppTest {
         AddBankCardActivity add = open(open(myBill(), R.id.ll_my_bank_card), R.id.tv_add_bank_card);
         // Until the bank list has arrived a tap only toasts.
         waitFor(() -> {
-            tap(add, R.id.tv_bank_name);
+            click(add, R.id.tv_bank_name);
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing();
         });
@@ -44,7 +43,7 @@ public class AddBankCardActivityTest extends AppTest {
         type(add, R.id.et_name, "张师傅");
         type(add, R.id.et_bank_card_number, "6227001234567890");
         assertTrue(add.findViewById(R.id.btn_add_bank_card).isEnabled());
-        tap(add, R.id.btn_add_bank_card);
+        click(add, R.id.btn_add_bank_card);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
         JsonObject card = StubServer.find("bank_cards", "bank_number", "6227001234567890");
@@ -62,7 +61,7 @@ public class AddBankCardActivityTest extends AppTest {
         type(add, R.id.et_name, "");
         assertFalse(add.findViewById(R.id.btn_add_bank_card).isEnabled());
         type(add, R.id.et_name, "张师傅");
-        tap(add, R.id.btn_add_bank_card);
+        click(add, R.id.btn_add_bank_card);
         waitForToast("该银行卡已绑定");
         assertFalse(add.isFinishing());
         assertEquals(1, StubServer.list("bank_cards").size());

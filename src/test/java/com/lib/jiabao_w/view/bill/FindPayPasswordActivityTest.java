@@ -15,7 +15,6 @@ import stubserver.Users;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.me;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.myBill;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.open;
-import static com.lib.jiabao_w.view.bill.MyBillActivityTest.tap;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.text;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.waitForToast;
 import static com.lib.jiabao_w.view.bill.WithdrawalsActivityTest.loaded;
@@ -35,7 +34,7 @@ public class FindPayPasswordActivityTest extends AppTest {
     }
 
     static void sendCode(FindPayPasswordActivity find) {
-        tap(find, R.id.cdb_verification_code);
+        click(find, R.id.cdb_verification_code);
         waitFor(() -> Users.lastCode(PHONE) != null);
     }
 
@@ -50,7 +49,7 @@ public class FindPayPasswordActivityTest extends AppTest {
         me().addProperty("pay_password", "");
         WithdrawalsActivity w = loaded(open(myBill(), R.id.ll_withdrawals));
         type(w, R.id.et_withdrawals_amount, "1200");
-        tap(w, R.id.btn_withdrawals);
+        click(w, R.id.btn_withdrawals);
         assertEquals("没有密码，前去设置密码", ShadowToast.getTextOfLatestToast());
         Intent gate = shadowOf(w).getNextStartedActivity();
         assertTrue(gate.getBooleanExtra("isSetPassword", false));
@@ -59,7 +58,7 @@ public class FindPayPasswordActivityTest extends AppTest {
         assertEquals("短信验证，为138***8000找回支付密码", text(find, R.id.tv_msg));
         sendCode(find);
         fill(find, Users.lastCode(PHONE), "654321", "654321");
-        tap(find, R.id.btn_find_password);
+        click(find, R.id.btn_find_password);
         waitForToast("设置支付密码成功");
         assertTrue(find.isFinishing());
         assertEquals(1, UserInfoManger.getInstance().getPayPasswordStatus());
@@ -70,7 +69,7 @@ public class FindPayPasswordActivityTest extends AppTest {
     public void recoversAForgottenPayPasswordWithTheSmsCode() {
         FindPayPasswordActivity find = recovering();
         fill(find, Users.lastCode(PHONE), "112233", "112233");
-        tap(find, R.id.btn_find_password);
+        click(find, R.id.btn_find_password);
         waitForToast("设置支付密码成功");
         assertTrue(find.isFinishing());
         assertEquals(StubServer.md5("112233"), me().get("pay_password").getAsString());
@@ -83,13 +82,13 @@ public class FindPayPasswordActivityTest extends AppTest {
         fill(find, code, "112233", "");
         assertFalse(find.findViewById(R.id.btn_find_password).isEnabled());
         fill(find, code, "12345", "12345");
-        tap(find, R.id.btn_find_password);
+        click(find, R.id.btn_find_password);
         assertEquals("密码必须是6~12位的数字和字母", ShadowToast.getTextOfLatestToast());
         fill(find, code, "112233", "112234");
-        tap(find, R.id.btn_find_password);
+        click(find, R.id.btn_find_password);
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         fill(find, code.equals("000000") ? "111111" : "000000", "112233", "112233");
-        tap(find, R.id.btn_find_password);
+        click(find, R.id.btn_find_password);
         waitForToast("验证码错误");
         assertFalse(find.isFinishing());
         assertEquals(StubServer.md5("123456"), me().get("pay_password").getAsString());

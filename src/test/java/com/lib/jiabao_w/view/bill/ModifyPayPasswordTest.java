@@ -11,7 +11,6 @@ import stubserver.StubServer;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.me;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.myBill;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.open;
-import static com.lib.jiabao_w.view.bill.MyBillActivityTest.tap;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +32,7 @@ public class ModifyPayPasswordTest extends AppTest {
     public void changesThePayPasswordAfterCheckingTheOldOne() {
         ModifyPayPassword modify = modifying();
         fill(modify, "123456", "654321", "654321");
-        tap(modify, R.id.btn_modity_password);
+        click(modify, R.id.btn_modity_password);
         waitForToast("密码修改成功");
         assertTrue(modify.isFinishing());
         assertEquals(StubServer.md5("654321"), me().get("pay_password").getAsString());
@@ -45,13 +44,13 @@ public class ModifyPayPasswordTest extends AppTest {
         fill(modify, "", "654321", "654321");
         assertFalse(modify.findViewById(R.id.btn_modity_password).isEnabled());
         fill(modify, "123456", "65432", "65432");
-        tap(modify, R.id.btn_modity_password);
+        click(modify, R.id.btn_modity_password);
         assertEquals("密码必须是6~12位的数字和字母", ShadowToast.getTextOfLatestToast());
         fill(modify, "123456", "654321", "654322");
-        tap(modify, R.id.btn_modity_password);
+        click(modify, R.id.btn_modity_password);
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         fill(modify, "111111", "654321", "654321");
-        tap(modify, R.id.btn_modity_password);
+        click(modify, R.id.btn_modity_password);
         waitForToast("原密码不正确或者密码长度超过限制");
         assertFalse(modify.isFinishing());
         assertEquals(StubServer.md5("123456"), me().get("pay_password").getAsString());

@@ -16,7 +16,6 @@ import stubserver.StubServer;
 
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.myBill;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.open;
-import static com.lib.jiabao_w.view.bill.MyBillActivityTest.tap;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.text;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -58,26 +57,26 @@ public class MyBankCardActivityTest extends AppTest {
         // Rows are redrawn in place, so getChildAt(i) is row i.
         list.setItemAnimator(null);
         waitFor(() -> list.getChildCount() == 2);
-        tap(cards, R.id.tv_edit);
+        click(cards, R.id.tv_edit);
         assertEquals("完成", text(cards, R.id.tv_edit));
         assertFalse(cards.findViewById(R.id.tv_delete_bank_card).isEnabled());
         list.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(checked(list, 0) && !checked(list, 1));
         assertTrue(cards.findViewById(R.id.tv_delete_bank_card).isEnabled());
-        tap(cards, R.id.tv_delete_bank_card);
+        click(cards, R.id.tv_delete_bank_card);
         waitForToast("删除成功");
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(1, StubServer.list("bank_cards").size());
         assertEquals(2, StubServer.list("bank_cards").get(0).getAsJsonObject().get("id").getAsInt());
 
         // The reloaded rows come back without checkboxes; leaving and re-entering edit mode shows them.
-        tap(cards, R.id.tv_edit);
-        tap(cards, R.id.tv_edit);
-        tap(cards, R.id.fl_select_all);
+        click(cards, R.id.tv_edit);
+        click(cards, R.id.tv_edit);
+        click(cards, R.id.fl_select_all);
         assertTrue(checked(list, 0));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.cib).getVisibility());
-        tap(cards, R.id.tv_delete_bank_card);
+        click(cards, R.id.tv_delete_bank_card);
         waitFor(() -> StubServer.list("bank_cards").size() == 0);
         waitFor(() -> cards.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
     }

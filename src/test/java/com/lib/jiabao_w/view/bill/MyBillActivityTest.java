@@ -8,7 +8,6 @@ import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -26,14 +25,8 @@ public class MyBillActivityTest extends AppTest {
 
     /** Taps the view and starts the activity that the tap starts. */
     static <T extends Activity> T open(Activity from, int id) {
-        tap(from, id);
+        click(from, id);
         return start(waitForStarted(from));
-    }
-
-    /** Taps the view, then idles the main looper so that ButterKnife takes the next tap. */
-    static void tap(Activity activity, int id) {
-        click(activity, id);
-        ShadowLooper.idleMainLooper();
     }
 
     /** Waits until the latest toast says text (a network reply's toast comes later). */

@@ -12,7 +12,6 @@ import org.junit.Test;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.me;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.myBill;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.open;
-import static com.lib.jiabao_w.view.bill.MyBillActivityTest.tap;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.text;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +23,7 @@ public class QuickPayActivityTest extends AppTest {
 
     /** Opens 快捷支付 from the settings, flips the switch, saves and hands the result back. */
     static void flip(PayPasswordSettingActivity settings, boolean wasOn, String saved) {
-        tap(settings, R.id.rl_quick_pay);
+        click(settings, R.id.rl_quick_pay);
         Intent intent = waitForStarted(settings);
         QuickPayActivity quick = start(intent);
         Switch toggle = quick.findViewById(R.id.switch1);
@@ -32,7 +31,7 @@ public class QuickPayActivityTest extends AppTest {
         assertEquals(wasOn ? "已开启" : "已关闭", text(quick, R.id.txt_user_status));
         toggle.setChecked(!wasOn);
         assertEquals(wasOn ? "已关闭" : "已开启", text(quick, R.id.txt_user_status));
-        tap(quick, R.id.tv_save);
+        click(quick, R.id.tv_save);
         waitForToast(saved);
         assertTrue(quick.isFinishing());
         assertEquals(wasOn ? 0 : 1, me().get("quick_pay").getAsInt());

@@ -22,7 +22,6 @@ import static com.lib.jiabao_w.view.bill.MyBankCardActivityTest.checked;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.me;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.myBill;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.open;
-import static com.lib.jiabao_w.view.bill.MyBillActivityTest.tap;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.text;
 import static com.lib.jiabao_w.view.bill.MyBillActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +40,7 @@ public class WithdrawalsActivityTest extends AppTest {
     /** Types the amount and taps 提现; returns the pay-password dialog's field. */
     static EditText askPassword(WithdrawalsActivity w, String amount) {
         type(w, R.id.et_withdrawals_amount, amount);
-        tap(w, R.id.btn_withdrawals);
+        click(w, R.id.btn_withdrawals);
         return ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password);
     }
 
@@ -49,7 +48,7 @@ public class WithdrawalsActivityTest extends AppTest {
     public void withdrawsToTheChosenCardWithThePayPassword() {
         addSecondCard();
         MyBillActivity bill = myBill();
-        tap(bill, R.id.ll_withdrawals);
+        click(bill, R.id.ll_withdrawals);
         Intent toWithdrawals = waitForStarted(bill);
         WithdrawalsActivity w = loaded(start(toWithdrawals));
         assertEquals("中国工商银行", text(w, R.id.tv_bank));
@@ -57,7 +56,7 @@ public class WithdrawalsActivityTest extends AppTest {
         // The bank icon comes through Glide from the stand-in.
         waitFor(() -> ((ImageView) w.findViewById(R.id.iv_bank)).getDrawable() != null);
 
-        tap(w, R.id.ll_select_bank_card);
+        click(w, R.id.ll_select_bank_card);
         Intent select = shadowOf(w).getNextStartedActivity();
         assertEquals(2, select.getIntExtra("status", 0));
         assertEquals(1, select.getIntExtra("bank_card_id", 0));

@@ -14,7 +14,6 @@ import stubserver.StubServer;
 
 import static com.lib.jiabao_w.view.login.RegisterActivityTest.fromLogin;
 import static com.lib.jiabao_w.view.login.RegisterActivityTest.logIn;
-import static com.lib.jiabao_w.view.login.RegisterActivityTest.tap;
 import static com.lib.jiabao_w.view.login.RegisterActivityTest.typeCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +31,7 @@ public class ForgetPasswordActivityTest extends AppTest {
     @Test
     public void resetPasswordThenLogInWithIt() {
         Activity screen = typeNewPassword("newpass1", "newpass1");
-        tap(screen, R.id.btn_find_password);
+        click(screen, R.id.btn_find_password);
         waitFor(screen::isFinishing);
         assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), logIn(PHONE, "newpass1").getComponent().getClassName());
@@ -41,12 +40,12 @@ public class ForgetPasswordActivityTest extends AppTest {
     @Test
     public void mismatchedPasswordsAndWrongCodeChangeNothing() {
         Activity screen = typeNewPassword("newpass1", "newpass2");
-        tap(screen, R.id.btn_find_password);
+        click(screen, R.id.btn_find_password);
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.et_repeat_password, "newpass1");
         type(screen, R.id.et_verification_code, "000000");
-        tap(screen, R.id.btn_find_password);
+        click(screen, R.id.btn_find_password);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals(MD5Tool.encryptionStr(PASSWORD),

@@ -13,7 +13,6 @@ import com.lib.jiabao_w.view.common.UserInfoManger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -29,32 +28,26 @@ public class RegisterActivityTest extends AppTest {
 
     static final String NEW_PHONE = "13700137000";
 
-    /** Taps the view and lets the main looper run, as a user's taps are apart (ButterKnife drops a second tap in one pass). */
-    static void tap(Activity activity, int id) {
-        click(activity, id);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Logs in through the login screen and returns the Intent of the screen it opens. */
     static Intent logIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone_num, phone);
         type(login, R.id.et_password, password);
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         return waitForStarted(login);
     }
 
     /** Opens the screen that the login screen's link starts. */
     static Activity fromLogin(int link) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, link);
+        click(login, link);
         return start(shadowOf(login).getNextStartedActivity());
     }
 
     /** Types the phone, asks for an SMS code and types the code the stand-in sent to that phone. */
     static void typeCode(Activity screen, String phone) {
         type(screen, R.id.et_phone_num, phone);
-        tap(screen, R.id.cdb_verification_code);
+        click(screen, R.id.cdb_verification_code);
         waitFor(() -> Users.lastCode(phone) != null);
         type(screen, R.id.et_verification_code, Users.lastCode(phone));
     }
@@ -65,7 +58,7 @@ public class RegisterActivityTest extends AppTest {
         typeCode(screen, phone);
         type(screen, R.id.et_password, password);
         type(screen, R.id.et_repeat_password, password);
-        tap(screen, R.id.btn_register);
+        click(screen, R.id.btn_register);
         return start(waitForStarted(screen));
     }
 
@@ -87,7 +80,7 @@ public class RegisterActivityTest extends AppTest {
     public void registerChecksPhonePasswordsAndCode() {
         Activity screen = fromLogin(R.id.tv_register);
         type(screen, R.id.et_phone_num, "1370013700");
-        tap(screen, R.id.cdb_verification_code);
+        click(screen, R.id.cdb_verification_code);
         assertEquals("你输入的手机号不正确", ShadowToast.getTextOfLatestToast());
         assertNull(Users.lastCode("1370013700"));
 
@@ -100,12 +93,12 @@ public class RegisterActivityTest extends AppTest {
         type(screen, R.id.et_password, "abc123");
         type(screen, R.id.et_repeat_password, "abc124");
         assertEquals("两次输入密码不一致", ((TextInputLayout) screen.findViewById(R.id.til_repeat_password)).getError());
-        tap(screen, R.id.btn_register);
+        click(screen, R.id.btn_register);
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.et_repeat_password, "abc123");
         type(screen, R.id.et_verification_code, "000000");
-        tap(screen, R.id.btn_register);
+        click(screen, R.id.btn_register);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(StubServer.find("collectors", "phone", NEW_PHONE));
         assertFalse(screen.isFinishing());

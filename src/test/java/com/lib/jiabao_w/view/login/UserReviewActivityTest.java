@@ -39,7 +39,6 @@ import stubserver.Users;
 import static com.lib.jiabao_w.view.login.RegisterActivityTest.NEW_PHONE;
 import static com.lib.jiabao_w.view.login.RegisterActivityTest.logIn;
 import static com.lib.jiabao_w.view.login.RegisterActivityTest.register;
-import static com.lib.jiabao_w.view.login.RegisterActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,7 +92,7 @@ public class UserReviewActivityTest extends AppTest {
         type(review, R.id.et_name, "李师傅");
         type(review, R.id.et_id_number, "110101199001011234");
 
-        tap(review, R.id.btn_select_positive_photo);
+        click(review, R.id.btn_select_positive_photo);
         choose(0);
         answer(review, Intent.ACTION_PICK, Activity.RESULT_CANCELED, null);
         assertEquals("你没有选择图片哦", ShadowToast.getTextOfLatestToast());
@@ -104,7 +103,7 @@ public class UserReviewActivityTest extends AppTest {
         answer(review, CROP, Activity.RESULT_OK, new Intent());
         assertFalse(review.findViewById(R.id.btn_user_review).isEnabled());
 
-        tap(review, R.id.btn_select_negative_photo);
+        click(review, R.id.btn_select_negative_photo);
         choose(1);
         answer(review, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_CANCELED, null);
         assertEquals("你没有拍照哦", ShadowToast.getTextOfLatestToast());
@@ -113,7 +112,7 @@ public class UserReviewActivityTest extends AppTest {
         answer(review, CROP, Activity.RESULT_OK, new Intent());
         assertTrue(review.findViewById(R.id.btn_user_review).isEnabled());
 
-        tap(review, R.id.btn_user_review);
+        click(review, R.id.btn_user_review);
         waitFor(() -> review.findViewById(R.id.ll_reviewing).isShown());
         assertFalse(review.findViewById(R.id.scrollView_commit_review_info).isShown());
         JsonObject collector = StubServer.find("collectors", "phone", NEW_PHONE);
@@ -147,7 +146,7 @@ public class UserReviewActivityTest extends AppTest {
         Users.review(id, false);
         review = start(logIn(phone, PASSWORD));
         assertTrue(review.findViewById(R.id.ll_review_fail).isShown());
-        tap(review, R.id.btn_retstart_commit);
+        click(review, R.id.btn_retstart_commit);
         assertTrue(review.findViewById(R.id.scrollView_commit_review_info).isShown());
         assertFalse(review.findViewById(R.id.ll_review_fail).isShown());
 
