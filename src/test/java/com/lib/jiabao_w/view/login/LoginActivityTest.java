@@ -3,16 +3,22 @@ package com.lib.jiabao_w.view.login;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
-import com.lib.jiabao_w.network.RetrofitClient;
-import com.lib.jiabao_w.view.base.BaseActivity;
+import com.lib.jiabao_w.utils.NetworkConfig;
 import com.lib.jiabao_w.view.common.UserInfoManger;
 import com.lib.jiabao_w.view.main.MainActivity;
+import com.lib.jiabao_w.view.scan.NewUserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.HttpUrl;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,11 +57,12 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void expiredSessionReturnsToLogin() {
-        BaseActivity home = (BaseActivity) login();
-        assertEquals(0, RetrofitClient.sNetAPI.getAccountBalance().blockingFirst().getCode());
-        home.cookieExpired();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(403, RetrofitClient.sNetAPI.getAccountBalance().blockingFirst().getCode());
+        Activity home = login();
+        StubServer.reset();
+        NewUserInfoActivity customer = start(new Intent(home, NewUserInfoActivity.class).putExtra("user_account", "1001"));
+        assertEquals(LoginActivity.class.getName(), waitForStarted(customer).getComponent().getClassName());
+        assertEquals("登录过期，重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(home))
+                .loadForRequest(HttpUrl.parse(NetworkConfig.SERVER + "/user/login")).isEmpty());
     }
 }
