@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
@@ -88,7 +89,10 @@ public class NewReservationActivityTest extends AppTest {
             click(res, R.id.tv_new_reservation);
             waitFor(res::isFinishing);
             assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-            JsonObject order = StubServer.find("sorting_orders", "visiting_day", slot);
+            // the new order is the last one (a seeded order may share its slot)
+            JsonArray orders = StubServer.list("sorting_orders");
+            JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+            assertEquals(slot, order.get("visiting_day").getAsString());
             assertEquals(1, order.get("status").getAsInt());
             assertEquals("5", order.getAsJsonArray("scrap_info").get(0).getAsJsonObject().get("weight").getAsString());
             assertEquals(Arrays.asList("　回收点：阳光花园回收点\n　种类：黄纸板\n　重量：5斤",
