@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.design.widget.CheckableImageButton;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -11,8 +12,8 @@ import butterknife.internal.Utils;
 import com.lib.jiabao_w.R;
 
 /**
- * Wires the check button inside one list row. Each holder gets its own binding, rooted at its row
- * view.
+ * Wires the name and the check button inside one list row. Each holder gets its own binding,
+ * rooted at its row view.
  */
 public class RecoveryPointWastePriceActivity$RecoveryPointHolder_ViewBinding implements Unbinder {
   private RecoveryPointWastePriceActivity.RecoveryPointHolder target;
@@ -25,6 +26,7 @@ public class RecoveryPointWastePriceActivity$RecoveryPointHolder_ViewBinding imp
     // Throws if the row layout lacks checkimagebutton or if that view is not a
     // CheckableImageButton.
     target.mCheckimagebutton = Utils.findRequiredViewAsType(source, R.id.checkimagebutton, "field 'mCheckimagebutton'", CheckableImageButton.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
   }
 
   @Override
@@ -36,5 +38,6 @@ public class RecoveryPointWastePriceActivity$RecoveryPointHolder_ViewBinding imp
     this.target = null;
 
     target.mCheckimagebutton = null;
+    target.mTvName = null;
   }
 }

@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,6 +23,7 @@ import com.lib.jiabao_w.network.RetrofitClient;
 import com.lib.jiabao_w.ui.RecyclerViewForEmpty;
 import com.lib.jiabao_w.utils.LogManager;
 import com.lib.jiabao_w.utils.MyDividerItemDecoration;
+import com.lib.jiabao_w.utils.TextTool;
 import com.lib.jiabao_w.utils.ToastTools;
 import com.lib.jiabao_w.view.base.ToolBarActivity;
 
@@ -119,6 +121,8 @@ public class RecoveryPointWastePriceActivity extends ToolBarActivity {
     public class RecoveryPointHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.checkimagebutton)
         CheckableImageButton mCheckimagebutton;
+        @BindView(R.id.tv_name)
+        TextView mTvName;
 
         public RecoveryPointHolder(View itemView) {
             super(itemView);
@@ -163,6 +167,7 @@ public class RecoveryPointWastePriceActivity extends ToolBarActivity {
          */
         public void setData(int position) {
             boolean selected = mRecoveryPointBeanList.get(position).selected;
+            TextTool.setText(mTvName, mRecoveryPointBeanList.get(position).getName());
             if (selected){
                 selectPosition = position;
             }

@@ -28,6 +28,7 @@ public class RecoveryPointWastePriceActivityTest extends AppTest {
         RecoveryPointWastePriceActivity activity = start(shadowOf(home).getNextStartedActivity());
         RecyclerView points = activity.findViewById(R.id.recyclerview);
         waitFor(() -> points.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("阳光花园回收点\n幸福家园回收点\n", visibleText(points));
         assertTrue(check(points, 0).isChecked());
         assertFalse(check(points, 1).isChecked());
 
