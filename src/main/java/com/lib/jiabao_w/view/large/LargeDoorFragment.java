@@ -99,8 +99,9 @@ public class LargeDoorFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, including the return from the detail screen. It uses the
-        // current page, and only page 1 replaces the list.
+        // Reloads on every resume, including the return from the detail screen. It starts from
+        // page 1, so the reply replaces the list.
+        page=1;
         initData();
     }
 

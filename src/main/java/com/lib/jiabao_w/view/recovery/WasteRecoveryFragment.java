@@ -158,7 +158,8 @@ public class WasteRecoveryFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         //从订单详情界面返回后刷新
         if (requestCode == REQUEST_CODE_WasteRecoveryOrderDetailActivity) {
-            // This reloads with the current type and page value.
+            // This reloads the current type from page 1, so the reply replaces the list.
+            page = 1;
             initData();
         }
     }

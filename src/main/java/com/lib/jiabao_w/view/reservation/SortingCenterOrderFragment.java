@@ -74,6 +74,8 @@ public class SortingCenterOrderFragment extends BaseFragment {
                 initData();
             }
         });
+        // A view made again reloads from page 1, so the reply replaces the rows kept from before.
+        page = 1;
         initData();
         return inflate;
     }

@@ -11,6 +11,9 @@ import com.google.gson.JsonObject;
 import com.lib.jiabao_w.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,14 +48,19 @@ public class LargeDoorActivityTest extends LargeDoorTest {
         assertEquals(OPEN, next.getStringExtra("order_number"));
     }
 
-    @Test
-    public void loadMoreFetchesTheNextPageUntilNoneIsLeft() {
+    /** Adds ten open orders, older than the seeded one: the open tab then holds two pages. */
+    private static void addOpenOrders() {
         for (int i = 0; i < 10; i++) {
             JsonObject copy = order(OPEN).deepCopy();
             copy.addProperty("serial", "2026121000000030" + i);
             copy.addProperty("created_at", 1797000000 - i);
             StubServer.list("large_orders").add(copy);
         }
+    }
+
+    @Test
+    public void loadMoreFetchesTheNextPageUntilNoneIsLeft() {
+        addOpenOrders();
         LargeDoorActivity large = start(new Intent(login(), LargeDoorActivity.class));
         waitFor(() -> rows(large, 1) > 1);
         LargeDoorFragment tab = fragment(large, 1);
@@ -63,6 +71,34 @@ public class LargeDoorActivityTest extends LargeDoorTest {
         scrollToEnd(tab);
         waitFor(() -> "没有更多订单了~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, tab.mRecyclerview.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void comingBackFromAnAcceptedOrderShowsTheOpenOrdersLeft() {
+        addOpenOrders();
+        ActivityController<LargeDoorActivity> screen = Robolectric.buildActivity(LargeDoorActivity.class,
+                new Intent(login(), LargeDoorActivity.class)).setup();
+        LargeDoorActivity large = screen.get();
+        waitFor(() -> rows(large, 1) > 1);
+        LargeDoorFragment tab = fragment(large, 1);
+        scrollToEnd(tab);
+        waitFor(() -> tab.mRecyclerview.getAdapter().getItemCount() - 1 == 11);
+        tab.mRecyclerview.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+
+        tab.mRecyclerview.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = waitForStarted(large);
+        assertEquals(OPEN, next.getStringExtra("order_number"));
+        screen.pause().stop();
+        LargeDoorOrderDetailActivity detail = start(next);
+        waitForText(detail, OPEN);
+        click(detail, R.id.tv_operation_order);
+        waitForText(detail, "填写取货码");
+
+        // back on the list: the ten orders still open, without the accepted one
+        screen.restart().resume();
+        waitFor(() -> tab.mRecyclerview.getAdapter().getItemCount() - 1 == 10);
+        assertEquals(2, order(OPEN).get("status").getAsInt());
     }
 
     /** Scrolls the list to its end after the load-more pause, as a user's swipe does. */

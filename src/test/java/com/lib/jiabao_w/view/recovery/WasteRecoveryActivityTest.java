@@ -70,14 +70,19 @@ public class WasteRecoveryActivityTest extends AppTest {
         waitFor(() -> rows(list) > before || ShadowToast.getTextOfLatestToast() != null);
     }
 
-    @Test
-    public void listPagesLoadsMoreAndRefreshes() {
-        for (int i = 0; i < 11; i++) {
+    /** Adds pending orders of the seeded customer, older than the seeded ones. */
+    static void addPending(int count) {
+        for (int i = 0; i < count; i++) {
             JsonObject o = StubServer.find("recovery_orders", "serial", "202612160915001001").deepCopy();
             o.addProperty("serial", "2026121000000010" + (10 + i));
             o.addProperty("created_at", 1797000000 - i);
             StubServer.list("recovery_orders").add(o);
         }
+    }
+
+    @Test
+    public void listPagesLoadsMoreAndRefreshes() {
+        addPending(11);
         login();
         WasteRecoveryActivity orders = Robolectric.buildActivity(WasteRecoveryActivity.class).setup().get();
         tab(orders, 0, "赵大爷");
@@ -101,11 +106,16 @@ public class WasteRecoveryActivityTest extends AppTest {
     }
 
     @Test
-    public void rowOpensDetailAndCancelReloadsList() {
+    public void rowOpensDetailAndCancelReloadsListFromTheFirstPage() {
+        addPending(9);
         login();
         WasteRecoveryActivity orders = Robolectric.buildActivity(WasteRecoveryActivity.class).setup().get();
         tab(orders, 0, "赵大爷");
         WasteRecoveryFragment pending = (WasteRecoveryFragment) orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0");
+        scrollToEnd(pending);
+        assertEquals(11, rows(pending));
+        pending.mRecyclerview.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
         assertTrue(pending.mRecyclerview.findViewHolderForAdapterPosition(1).itemView.performClick());
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals("202612161030001002", next.getStringExtra(WasterRecoveryOrderDetailActivity.OREDER_NUMBER));
@@ -117,8 +127,11 @@ public class WasteRecoveryActivityTest extends AppTest {
         waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("已取消"));
         assertEquals(5, StubServer.find("recovery_orders", "serial", "202612161030001002").get("status").getAsInt());
 
+        // back on the list: the ten pending orders left on the server, the cancelled one gone
         shadowOf(orders).receiveResult(next, Activity.RESULT_CANCELED, null);
-        waitFor(() -> !visibleText(pending.getView()).contains("赵大爷"));
-        assertEquals(1, rows(pending));
+        waitFor(() -> rows(pending) == 10);
+        pending.mRecyclerview.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(visibleText(pending.getView()).contains("赵大爷"));
     }
 }

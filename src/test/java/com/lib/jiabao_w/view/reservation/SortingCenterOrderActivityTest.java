@@ -61,8 +61,8 @@ public class SortingCenterOrderActivityTest extends AppTest {
         assertEquals("202612100800003006", detail.getStringExtra("order_number"));
     }
 
-    @Test
-    public void scrollingToTheEndLoadsTheNextPage() {
+    /** Adds eight orders older than the seeded ones: the 全部 tab then holds 13, two pages. */
+    private static void addOlderOrders() {
         JsonObject seed = StubServer.find("sorting_orders", "serial", "202612100800003006");
         for (int i = 0; i < 8; i++) {
             JsonObject older = seed.deepCopy();
@@ -70,6 +70,11 @@ public class SortingCenterOrderActivityTest extends AppTest {
             older.addProperty("created_at", seed.get("created_at").getAsLong() - 86400 * (i + 1));
             StubServer.list("sorting_orders").add(older);
         }
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        addOlderOrders();
         RecyclerView all = list(openFromHome(), OrderAllFragment.class);
         // Ten orders and the refresh header.
         assertEquals(11, all.getAdapter().getItemCount());
@@ -82,5 +87,29 @@ public class SortingCenterOrderActivityTest extends AppTest {
         all.scrollBy(0, 100000);
         waitFor(() -> "没有更多订单了~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(14, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tabMadeAgainShowsTheServersFirstPage() {
+        addOlderOrders();
+        SortingCenterOrderActivity orders = openFromHome();
+        RecyclerView all = list(orders, OrderAllFragment.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        all.scrollBy(0, 100000);
+        waitFor(() -> all.getAdapter().getItemCount() == 14);
+
+        // the sorting centre accepts an order while the collector looks at the last tab
+        StubServer.find("sorting_orders", "serial", "202612170800003001").addProperty("status", 4);
+        Fragment allTab = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0");
+        ViewPager pager = orders.findViewById(R.id.vp);
+        pager.setCurrentItem(3, false);
+        waitFor(() -> allTab.getView() == null);
+        pager.setCurrentItem(0, false);
+        waitFor(() -> allTab.getView() != null
+                && ((RecyclerView) allTab.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 11);
+        RecyclerView again = allTab.getView().findViewById(R.id.recyclerview);
+        again.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(visibleText(again).contains("订单号：202612170800003001\n待称重"));
     }
 }
