@@ -11,7 +11,7 @@ import java.util.List;
  * Stand-in for the Baidu location SDK's LocationClient. The device's position comes from the
  * settings (Java system properties) "location.lat" and "location.lng", in degrees and in the
  * coordinate system the app asks for: start delivers one fix of type TypeGpsLocation to the
- * listeners on the main thread, or TypeCriteriaException when the settings are missing.
+ * listeners on the main thread, or TypeCriteriaException when the settings are missing; stop ends it.
  */
 public class LocationClient {
 
@@ -27,6 +27,10 @@ public class LocationClient {
 
     public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
     }
 
     public boolean isStarted() {
@@ -45,5 +49,9 @@ public class LocationClient {
                 listener.onReceiveLocation(location);
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 }

@@ -194,13 +194,13 @@ public class SignActivity extends ToolBarActivity {
                             long setupTime = getSignTime(mSign_setup, aimType);
                             if (canSign) {
                                 LogManager.getLogger().e("可签状态,签到状态 ");
-                                // The sign-in timer aims at the end of the late window. For
+                                // The sign-in timer aims at the end of the on-time window. For
                                 // example, setup 30600, sign_late 600 and now 30000 give 1200 s.
                                 // When isLate is true, the next call replaces this alarm, because
-                                // both calls share one PendingIntent.
+                                // both calls share one PendingIntent, and aims at the slot's close.
                                 startTimer(setupTime + mSign_setup.getSign_late() - mSign_setup.getNow());
                                 if (isLate) {
-                                    startTimer(setupTime - mSign_setup.getNow());
+                                    startTimer(setupTime + mSign_setup.getSign_after() - mSign_setup.getNow());
                                 }
                             } else {
                                 LogManager.getLogger().e("可签状态,签退状态 ");
@@ -208,11 +208,14 @@ public class SignActivity extends ToolBarActivity {
                             }
                         } else {
                             LogManager.getLogger().e("不可签状态 ");
-                            // With no open slot, only the first slot's time is watched. A refresh
-                            // is scheduled only if that time is still ahead, so nothing is
-                            // scheduled once it has passed.
+                            // With no open slot, the first slot time still ahead is watched. A
+                            // refresh is scheduled only if there is one, so nothing is scheduled
+                            // once the last has passed.
                             long setupTime = getSignTime(mSign_setup, 1);
                             long now = mSign_setup.getNow();
+                            for (int type = 2; setupTime <= now && type <= 4; type++) {
+                                setupTime = getSignTime(mSign_setup, type);
+                            }
                             if (setupTime > now) {
                                 startTimer(setupTime - now);
                             }
@@ -315,7 +318,8 @@ public class SignActivity extends ToolBarActivity {
 
     public void getLocationsetData(double longitude, double latitude) {
         // The parameters come in longitude, latitude order, but LatLng takes latitude first, so
-        // the order is swapped here. The fixed point is the one loaded by initData.
+        // the order is swapped here. The fixed point is the one loaded by initData, converted
+        // from GPS into the location's coordinate type.
         LatLng sourceLatLng = new LatLng(latitude, longitude);
         //定义坐标转换类对象
         CoordinateConverter converter = new CoordinateConverter();
@@ -325,7 +329,7 @@ public class SignActivity extends ToolBarActivity {
 
         converter.coord(desLatLng);
         //执行转换
-        converter.convert();
+        desLatLng = converter.convert();
         //【只是算一个距离】 精确计算手机定位点和固定地点的距离
         double distance = DistanceUtil.getDistance(desLatLng, sourceLatLng);
         // The distance is compared with a strict "<" against mCoverage, so a point exactly on the
@@ -357,6 +361,8 @@ public class SignActivity extends ToolBarActivity {
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
         }
+        mLocationClient.unRegisterLocationListener(myListener1);
+        mLocationClient.stop();
     }
 
     public class MySignLocationListener1 implements BDLocationListener {

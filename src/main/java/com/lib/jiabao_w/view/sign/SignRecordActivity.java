@@ -187,9 +187,9 @@ public class SignRecordActivity extends ToolBarActivity {
 
     /**
      * Sends the year and month as "year-month". A month below 10 gets a leading zero, so month 3
-     * is sent as "03".
+     * is sent as "03". A reply that comes back after the user has moved to another month is dropped.
      */
-    private void requestData(int year, int month) {
+    private void requestData(final int year, final int month) {
         String yearMonth = year + "-";
         if (month < 10) {
             yearMonth += "0";
@@ -199,6 +199,9 @@ public class SignRecordActivity extends ToolBarActivity {
                 .subscribe(new FinalObserver<SignCalendarBean>(activity) {
             @Override
             public void onSucces(SignCalendarBean signCalendarBean) {
+                if (year != mCurrentTimeCalendar.get(Calendar.YEAR) || month != mCurrentTimeCalendar.get(Calendar.MONTH) + 1) {
+                    return;
+                }
                 List<SignCalendarBean.DataBean> data = signCalendarBean.getData();
                 for (SignCalendarBean.DataBean bean : data) {
                     try {

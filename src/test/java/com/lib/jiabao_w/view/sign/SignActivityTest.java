@@ -16,7 +16,9 @@ import com.lib.jiabao_w.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,7 @@ import java.time.ZoneId;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,8 +102,7 @@ public class SignActivityTest extends AppTest {
         assertEquals("签到\n按时打卡\n请签到\n", visibleText(card(sign, 0)));
         assertTrue(visibleText(card(sign, 1)).contains("未到时间"));
         // The refresh is due when the on-time window of the 08:30 slot ends: 08:40.
-        AlarmManager alarms = (AlarmManager) sign.getSystemService(Activity.ALARM_SERVICE);
-        assertEquals(15 * 60 * 1000, shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime - SystemClock.elapsedRealtime(), 1000);
+        assertEquals(15 * 60 * 1000, nextRefresh(sign), 1000);
 
         card(sign, 0).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -113,6 +115,8 @@ public class SignActivityTest extends AppTest {
         grant();
         SignActivity sign = open(8, 45, 100);
         assertTrue(visibleText(card(sign, 0)).contains("已迟到"));
+        // The refresh is due when the late window of the 08:30 slot closes: 09:00.
+        assertEquals(15 * 60 * 1000, nextRefresh(sign), 1000);
         card(sign, 0).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
@@ -152,5 +156,22 @@ public class SignActivityTest extends AppTest {
         assertEquals("已错过签到时间", ShadowToast.getTextOfLatestToast());
         waitFor(() -> visibleText(card(sign, 0)).contains("未签到"));
         assertNull(record(1));
+        // With no slot open at 09:05, the refresh is due when the 12:00 sign-out opens.
+        assertEquals((2 * 60 + 55) * 60 * 1000, nextRefresh(sign), 1000);
+    }
+
+    @Test
+    public void leavingTheScreenStopsLocation() {
+        login();
+        ActivityController<SignActivity> controller = Robolectric.buildActivity(SignActivity.class).setup();
+        waitFor(() -> controller.get().mLocationClient.isStarted());
+        controller.destroy();
+        assertFalse(controller.get().mLocationClient.isStarted());
+    }
+
+    /** Milliseconds from now to the screen's next scheduled refresh. */
+    private static long nextRefresh(SignActivity sign) {
+        AlarmManager alarms = (AlarmManager) sign.getSystemService(Activity.ALARM_SERVICE);
+        return shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime - SystemClock.elapsedRealtime();
     }
 }

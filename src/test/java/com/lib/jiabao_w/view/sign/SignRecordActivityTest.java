@@ -17,6 +17,8 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +80,15 @@ public class SignRecordActivityTest extends AppTest {
         assertEquals("2027年1月", text(record, R.id.tv_year_month));
         SignActivityTest.settle();
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, icon(record, 16));
+
+        // December's reply, held by the server until January is shown again, marks none of its days.
+        synchronized (StubServer.class) {
+            click(record, R.id.iv_last_month);
+            click(record, R.id.iv_next_month);
+        }
+        SignActivityTest.settle();
+        assertEquals("2027年1月", text(record, R.id.tv_year_month));
         assertEquals(0, icon(record, 16));
     }
 
