@@ -189,7 +189,12 @@ public class WastePayActivity extends ToolBarActivity {
     public void OnClick(View view) {
         if (view.getId() == R.id.txt_pay) {
             if (edit_money.getText().toString().trim().length() > 0) {
-                mOrderAmount = Float.valueOf(edit_money.getText().toString().trim());
+                try {
+                    mOrderAmount = Float.valueOf(edit_money.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 confirmOrder();
             } else {
                 Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();

@@ -220,7 +220,12 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                 break;
             case R.id.txt_pay:
                 if (edit_money.getText().toString().trim().length() > 0) {
-                    mOrderAmount = Float.valueOf(edit_money.getText().toString().trim());
+                    try {
+                        mOrderAmount = Float.valueOf(edit_money.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     confirmOrder();
                 } else {
                     Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();

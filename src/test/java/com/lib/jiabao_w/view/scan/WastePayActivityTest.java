@@ -118,14 +118,21 @@ public class WastePayActivityTest extends AppTest {
         assertTrue(next.getBooleanExtra("isSetPassword", false));
     }
 
+    /** An empty amount, or one that is only a decimal point, is refused before any order. */
     @Test
-    public void emptyAmountIsRefused() {
+    public void emptyOrDotAmountIsRefused() {
         login();
         WastePayActivity pay = openPay();
+        int orders = StubServer.list("recovery_orders").size();
         type(pay, R.id.edit_money, "5");
         type(pay, R.id.edit_money, "");
         click(pay, R.id.txt_pay);
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(pay, R.id.edit_money, ".");
+        click(pay, R.id.txt_pay);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, StubServer.list("recovery_orders").size());
     }
 
     @Test

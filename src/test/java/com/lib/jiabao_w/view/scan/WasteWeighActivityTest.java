@@ -144,10 +144,15 @@ public class WasteWeighActivityTest extends AppTest {
         assertEquals("3.6", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.result_text));
     }
 
+    /** An empty amount, or one that is only a decimal point, is refused before any order. */
     @Test
-    public void emptyAmountIsRefusedBeforeAnyOrder() {
+    public void emptyOrDotAmountIsRefusedBeforeAnyOrder() {
         WasteWeighActivity weigh = weighScreen();
         int orders = StubServer.list("recovery_orders").size();
+        click(weigh, R.id.txt_pay);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(weigh, R.id.edit_money, ".");
         click(weigh, R.id.txt_pay);
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, StubServer.list("recovery_orders").size());
