@@ -398,7 +398,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
         ac_btn.setOnClickListener(this);
     }
 
-    private String existedText = "";
+    private String existedText = "0";
     private boolean isCounted = false;
     private boolean startWithOperator = false;//负号开头加一个以上运算符距离
     private boolean startWithSubtract = false;//负号开头单个负号
@@ -504,7 +504,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                         if (isCounted)
                             isCounted = false;
                         if ((existedText.substring(existedText.length() - 1)).equals("-")) {
-                            existedText = existedText.replace("-", "+");
+                            existedText = existedText.substring(0, existedText.length() - 1) + "+";
                         } else if (existedText.substring(existedText.length() - 1).equals("×")) {
                             existedText = existedText.replace("×", "+");
                         } else if (existedText.substring(existedText.length() - 1).equals("÷")) {
@@ -554,7 +554,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                         if (existedText.substring(existedText.length() - 1).equals("+")) {
                             existedText = existedText.replace("+", "×");
                         } else if (existedText.substring(existedText.length() - 1).equals("-")) {
-                            existedText = existedText.replace("-", "×");
+                            existedText = existedText.substring(0, existedText.length() - 1) + "×";
                         } else if (existedText.substring(existedText.length() - 1).equals("÷")) {
                             existedText = existedText.replace("÷", "×");
                         } else if (!existedText.substring(existedText.length() - 1).equals("×")) {
@@ -578,7 +578,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                         if (existedText.substring(existedText.length() - 1).equals("+")) {
                             existedText = existedText.replace("+", "÷");
                         } else if (existedText.substring(existedText.length() - 1).equals("-")) {
-                            existedText = existedText.replace("-", "÷");
+                            existedText = existedText.substring(0, existedText.length() - 1) + "÷";
                         } else if (existedText.substring(existedText.length() - 1).equals("×")) {
                             existedText = existedText.replace("×", "÷");
                         } else if (!existedText.substring(existedText.length() - 1).equals("÷")) {

@@ -131,17 +131,21 @@ public class WasteWeighActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("3.0", text(weigh, R.id.txt_weigh));
 
-        shadowOf(Looper.getMainLooper()).idle();
-        click(weigh, R.id.img_show_calc);
-        View calc = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int id : new int[]{R.id.num_three, R.id.multiply_btn, R.id.num_one, R.id.dot_btn, R.id.num_two, R.id.equal_btn}) {
-            assertTrue(calc.findViewById(id).performClick());
-        }
+        View calc = calculator(weigh, R.id.num_three, R.id.multiply_btn, R.id.num_one, R.id.dot_btn, R.id.num_two, R.id.equal_btn);
         assertEquals("3.6", text(calc, R.id.result_text));
         assertTrue(calc.findViewById(R.id.img_close).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-        click(weigh, R.id.img_show_calc);
-        assertEquals("3.6", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.result_text));
+        assertEquals("3.6", text(calculator(weigh), R.id.result_text));
+    }
+
+    /**
+     * An operator tapped first works on 0; after a negative result, a minus swapped for plus
+     * leaves the sign: 0+2-5 = -3, then -3 - swapped for + 1 = -2.
+     */
+    @Test
+    public void calculatorOperatorFirstAndSwappedAfterANegativeResult() {
+        View calc = calculator(weighScreen(), R.id.plus_btn, R.id.num_two, R.id.subtract_btn, R.id.num_five, R.id.equal_btn,
+                R.id.subtract_btn, R.id.plus_btn, R.id.num_one, R.id.equal_btn);
+        assertEquals("-2", text(calc, R.id.result_text));
     }
 
     /** An empty amount, or one that is only a decimal point, is refused before any order. */
@@ -179,6 +183,17 @@ public class WasteWeighActivityTest extends AppTest {
         return start(new Intent(RuntimeEnvironment.getApplication(), WasteWeighActivity.class)
                 .putExtra("customer_ID", 1001).putExtra("customer_name", "李阿姨")
                 .putExtra("customer_phone", "13700137001").putExtra("customer_account", "U1001"));
+    }
+
+    /** Opens the calculator and taps the keys in turn; returns its view. */
+    private static View calculator(WasteWeighActivity weigh, int... keys) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(weigh, R.id.img_show_calc);
+        View calc = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : keys) {
+            assertTrue(calc.findViewById(id).performClick());
+        }
+        return calc;
     }
 
     /** Waits for the dialog that has the view, as shown last. */
