@@ -130,7 +130,7 @@ public class NewUserInfoActivity extends ToolBarActivity {
                     @Override
                     public void onNext(CustomerUserInfoBean customerUserInfoBean) {
                         // Any exception while reading the reply, such as missing data, is caught
-                        // here and does not reach the observer.
+                        // here, reported, and handled as a failed request by onError.
                         try {
                             LogManager.getLogger().e("CustomerUserInfoBean:%s", customerUserInfoBean);
 
@@ -177,8 +177,8 @@ public class NewUserInfoActivity extends ToolBarActivity {
 
 
                         } catch (Exception e) {
-                            CrashReport.postCatchedException(new Exception(""));
-                            LogManager.getLogger().e("获取顾客信息异常:%s", e);
+                            CrashReport.postCatchedException(e);
+                            onError(e);
                             e.printStackTrace();
                         }
                     }

@@ -120,8 +120,8 @@ public class UserInfoActivity extends ToolBarActivity {
                 .subscribe(new ObserverForThisProject<CustomerUserInfoBean>(activity) {
                     @Override
                     public void onNext(CustomerUserInfoBean customerUserInfoBean) {
-                        // Exceptions from a malformed reply, such as absent data, stop here
-                        // instead of reaching the observer.
+                        // Exceptions from a malformed reply, such as absent data, are reported
+                        // and handled as a failed request by onError.
                         try {
                             LogManager.getLogger().e("CustomerUserInfoBean:%s", customerUserInfoBean);
 
@@ -160,8 +160,8 @@ public class UserInfoActivity extends ToolBarActivity {
 
 
                         } catch (Exception e) {
-                            CrashReport.postCatchedException(new Exception(""));
-                            LogManager.getLogger().e("获取顾客信息异常:%s", e);
+                            CrashReport.postCatchedException(e);
+                            onError(e);
                             e.printStackTrace();
                         }
                     }
