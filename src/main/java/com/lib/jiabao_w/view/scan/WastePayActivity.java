@@ -124,6 +124,7 @@ public class WastePayActivity extends ToolBarActivity {
                 mPayProgressDialog = new ProgressDialog(activity);
                 mPayProgressDialog.setTitle("等待支付结果");
                 mPayProgressDialog.setCancelable(true);
+                mPayProgressDialog.setOnCancelListener(dialog -> mTimer.cancel());
                 mPayProgressDialog.show();
                 viewPaymeantStatusNotReceivePayment();
             } else if (TextUtils.equals("4000", resultStatus)) {
@@ -454,6 +455,7 @@ public class WastePayActivity extends ToolBarActivity {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                mTimer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
                 intent.putExtra("is_recovery_order", true);
@@ -462,6 +464,14 @@ public class WastePayActivity extends ToolBarActivity {
                 startActivityForResult(intent, REQUEST_CODE_PAYMENTRESULTSACTIVITY);
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     /**

@@ -937,6 +937,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                 mPayProgressDialog = new ProgressDialog(activity);
                 mPayProgressDialog.setTitle("等待支付结果");
                 mPayProgressDialog.setCancelable(true);
+                mPayProgressDialog.setOnCancelListener(dialog -> mTimer.cancel());
                 mPayProgressDialog.show();
                 viewPaymeantStatusNotReceivePayment();
             } else if (TextUtils.equals(resultStatus, "4000")) {
@@ -994,6 +995,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                mTimer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
                 intent.putExtra("is_recovery_order", true);
@@ -1040,6 +1042,9 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         issearch = false;
         if (mClient != null) {
             mClient.stopSearch();
