@@ -329,6 +329,9 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
                 Intent intent = new Intent(this, mUserInfoClass);
                 intent.putExtra("user_account", resultString);
                 startActivity(intent);
+                if (mFinishActivityWhenScanFinish == 1) {
+                    finish();
+                }
             } else if (mScanStatus == STATUS_PLATE_NUMBER) {
 
             }
@@ -337,7 +340,7 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
 
     protected boolean isLegalUrlParameters2(String url) {
         boolean flag = false;
-        String regex = "[a-zA-z]+://[^\\s]*";
+        String regex = "[a-zA-Z]+://[^\\s]*";
         Pattern p2 = Pattern.compile(regex);
         Matcher m = p2.matcher(url);
         flag = m.find();
