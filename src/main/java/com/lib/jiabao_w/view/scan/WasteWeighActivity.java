@@ -220,7 +220,12 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                 break;
             case R.id.txt_pay:
                 if (edit_money.getText().toString().trim().length() > 0) {
-                    mOrderAmount = Float.valueOf(edit_money.getText().toString().trim());
+                    try {
+                        mOrderAmount = Float.valueOf(edit_money.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     confirmOrder();
                 } else {
                     Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
@@ -393,7 +398,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
         ac_btn.setOnClickListener(this);
     }
 
-    private String existedText = "";
+    private String existedText = "0";
     private boolean isCounted = false;
     private boolean startWithOperator = false;//负号开头加一个以上运算符距离
     private boolean startWithSubtract = false;//负号开头单个负号
@@ -499,7 +504,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                         if (isCounted)
                             isCounted = false;
                         if ((existedText.substring(existedText.length() - 1)).equals("-")) {
-                            existedText = existedText.replace("-", "+");
+                            existedText = existedText.substring(0, existedText.length() - 1) + "+";
                         } else if (existedText.substring(existedText.length() - 1).equals("×")) {
                             existedText = existedText.replace("×", "+");
                         } else if (existedText.substring(existedText.length() - 1).equals("÷")) {
@@ -549,7 +554,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                         if (existedText.substring(existedText.length() - 1).equals("+")) {
                             existedText = existedText.replace("+", "×");
                         } else if (existedText.substring(existedText.length() - 1).equals("-")) {
-                            existedText = existedText.replace("-", "×");
+                            existedText = existedText.substring(0, existedText.length() - 1) + "×";
                         } else if (existedText.substring(existedText.length() - 1).equals("÷")) {
                             existedText = existedText.replace("÷", "×");
                         } else if (!existedText.substring(existedText.length() - 1).equals("×")) {
@@ -573,7 +578,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                         if (existedText.substring(existedText.length() - 1).equals("+")) {
                             existedText = existedText.replace("+", "÷");
                         } else if (existedText.substring(existedText.length() - 1).equals("-")) {
-                            existedText = existedText.replace("-", "÷");
+                            existedText = existedText.substring(0, existedText.length() - 1) + "÷";
                         } else if (existedText.substring(existedText.length() - 1).equals("×")) {
                             existedText = existedText.replace("×", "÷");
                         } else if (!existedText.substring(existedText.length() - 1).equals("÷")) {
@@ -932,6 +937,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                 mPayProgressDialog = new ProgressDialog(activity);
                 mPayProgressDialog.setTitle("等待支付结果");
                 mPayProgressDialog.setCancelable(true);
+                mPayProgressDialog.setOnCancelListener(dialog -> mTimer.cancel());
                 mPayProgressDialog.show();
                 viewPaymeantStatusNotReceivePayment();
             } else if (TextUtils.equals(resultStatus, "4000")) {
@@ -989,6 +995,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                mTimer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
                 intent.putExtra("is_recovery_order", true);
@@ -1035,6 +1042,9 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         issearch = false;
         if (mClient != null) {
             mClient.stopSearch();
