@@ -72,6 +72,7 @@ public class MyCaptureActivityTest extends AppTest {
         Intent next = waitForStarted(scan);
         assertEquals(NewUserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(QR_LINK, next.getStringExtra("user_account"));
+        assertTrue(scan.isFinishing());
     }
 
     @Test
