@@ -102,7 +102,7 @@ public class WithdrawalsActivity extends ToolBarActivity {
                         mTvWithdraw.setTextColor(ContextCompat.getColor(activity, R.color.main));
                         mTvMoneyInfo.setTextColor(ContextCompat.getColor(activity, R.color.main));
                         mTvMoneyInfo.setText("绿叶币");
-                        mBtnWithdrawals.setEnabled(true);
+                        mBtnWithdrawals.setEnabled(isComplete());
                     }
                 } else {
                     mEtWithdrawalsAmount.setTextColor(ContextCompat.getColor(activity, R.color.textMain));

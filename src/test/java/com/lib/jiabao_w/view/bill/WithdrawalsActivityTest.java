@@ -103,6 +103,16 @@ public class WithdrawalsActivityTest extends AppTest {
     }
 
     @Test
+    public void withdrawStaysOffWithoutABankCard() {
+        StubServer.list("bank_cards").remove(0);
+        WithdrawalsActivity w = open(myBill(), R.id.ll_withdrawals);
+        waitFor(() -> text(w, R.id.tv_bank).equals("未选择银行卡") && text(w, R.id.tv_withdrawals_prompt).contains("余额"));
+        type(w, R.id.et_withdrawals_amount, "1200");
+        assertEquals("绿叶币", text(w, R.id.tv_money_info));
+        assertFalse(w.findViewById(R.id.btn_withdrawals).isEnabled());
+    }
+
+    @Test
     public void payPasswordIsSixDigitsAndCheckedByTheStandIn() {
         WithdrawalsActivity w = loaded(open(myBill(), R.id.ll_withdrawals));
         EditText password = askPassword(w, "1200");
