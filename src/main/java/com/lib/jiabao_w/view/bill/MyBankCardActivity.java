@@ -74,8 +74,8 @@ public class MyBankCardActivity extends ToolBarActivity {
     public static final String BANK_CARD_ID = "bank_card_id";
     public static final String BANK_CARD_INFO = "bank_card_info";
     /**
-     * Index into bankCardList of the card chosen in select mode. It starts at 0, so until a card
-     * matches mBankCardId, the first card is the one unchecked when another card is picked.
+     * Index into bankCardList of the card chosen in select mode. It is 0 after each load, so until a
+     * card matches mBankCardId, the first card is the one unchecked when another card is picked.
      */
     private int selectedPosition;
     /**
@@ -150,7 +150,9 @@ public class MyBankCardActivity extends ToolBarActivity {
                         //选择模式下，id与传入id相同的银行卡默认选中
                         if (mOPerateStatus == STATUS_SELECT) {
                             // With a known id, every card is put in select mode, the matching card
-                            // is pre-checked and its index is kept for later clicks.
+                            // is pre-checked and its index is kept for later clicks. The index of
+                            // an earlier list may be past the end of this one, so it starts at 0.
+                            selectedPosition = 0;
                             if (mBankCardId != -1) {
                                 for (int i = 0; i < bankCardList.size(); i++) {
                                     MyBankCardBean.DataBean dataBean = bankCardList.get(i);
@@ -165,6 +167,10 @@ public class MyBankCardActivity extends ToolBarActivity {
                                 // pre-checked.
                                 setOperatStatus(STATUS_SELECT);
                             }
+                        }
+                        // Cards reloaded while editing (after a delete or on return) stay in edit mode.
+                        if (isEditing) {
+                            setOperatStatus(STATUS_EDIT);
                         }
                         mAdapter.notifyDataSetChanged();
                     }
