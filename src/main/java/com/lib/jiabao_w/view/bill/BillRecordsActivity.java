@@ -146,8 +146,8 @@ public class BillRecordsActivity extends ToolBarActivity {
                 mTvMoney.setText("" + dealAmount);
             }
 
-            // Type 3 uses R.color.main and the other known types use R.color.textMain. Any other
-            // type gets an empty label.
+            // Type 3 uses R.color.main and every other type R.color.textMain. Types not listed
+            // below get an empty label.
             if (type == 1) {
                 mTvType.setText("废品回收");
                 mTvMoney.setTextColor(ContextCompat.getColor(activity, R.color.textMain));
@@ -166,6 +166,7 @@ public class BillRecordsActivity extends ToolBarActivity {
             }
             else {
                 mTvType.setText("");
+                mTvMoney.setTextColor(ContextCompat.getColor(activity, R.color.textMain));
             }
 
             long timeStamp = dataBean.getCreated_at();

@@ -73,7 +73,7 @@ public class FindPayPasswordActivity extends ToolBarActivity {
             finish();
         } else {
             String phoneMsg = mPhoneNum.substring(0, 3) + "***" + mPhoneNum.substring(mPhoneNum.length() - 4);
-            mTvMsg.setText("短信验证，为" + phoneMsg + "找回支付密码");
+            mTvMsg.setText("短信验证，为" + phoneMsg + (isSetPassword ? "设置支付密码" : "找回支付密码"));
             mEtVerificationCode.addTextChangedListener(new TextWatcherAdapter() {
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -116,10 +116,12 @@ public class InputPassword {
         etPayPassword.setFocusableInTouchMode(true);
         etPayPassword.requestFocus();
         // Delayed 100 ms so the dialog window is up and focused when the keyboard is requested.
-        Timer timer = new Timer();
+        // The timer ends its thread once the task has run.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 //显示键盘
                 InputMethodManager inputManager = (InputMethodManager) etPayPassword.getContext().
                         getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -84,9 +84,12 @@ public class PayOrder {
                                 } else {
                                     showThirdPartyPaymentDialog(orderNumber, orderAmount);
                                 }
+                            } else {
+                                ToastTools.showToast(accountBalanceBean.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastTools.showToast("异常");
                         }
                     }
                 });

@@ -55,7 +55,7 @@ public class FindPayPasswordActivityTest extends AppTest {
         assertTrue(gate.getBooleanExtra("isSetPassword", false));
         FindPayPasswordActivity find = start(gate);
         assertEquals("设置支付密码", find.getSupportActionBar().getTitle());
-        assertEquals("短信验证，为138***8000找回支付密码", text(find, R.id.tv_msg));
+        assertEquals("短信验证，为138***8000设置支付密码", text(find, R.id.tv_msg));
         sendCode(find);
         fill(find, Users.lastCode(PHONE), "654321", "654321");
         click(find, R.id.btn_find_password);
