@@ -223,6 +223,8 @@ public class WithdrawalsActivity extends ToolBarActivity {
             LogManager.getLogger().e("bankCard:%s", bankCard);
             mBank = bankCard;
             setViewData();
+            // The amount typed before a card was chosen is checked again, now with the card.
+            mEtWithdrawalsAmount.setText(mEtWithdrawalsAmount.getText());
         }
     }
 }

@@ -110,6 +110,11 @@ public class WithdrawalsActivityTest extends AppTest {
         type(w, R.id.et_withdrawals_amount, "1200");
         assertEquals("绿叶币", text(w, R.id.tv_money_info));
         assertFalse(w.findViewById(R.id.btn_withdrawals).isEnabled());
+
+        // A card added and chosen then lets the amount typed before go out.
+        MyBankCardActivityTest.addSecondCard();
+        MyBankCardActivityTest.pick(w, MyBankCardActivityTest.choose(w, 1), 0);
+        assertTrue(w.findViewById(R.id.btn_withdrawals).isEnabled());
     }
 
     @Test
