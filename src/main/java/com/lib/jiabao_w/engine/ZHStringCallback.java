@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.lib.jiabao_w.RecoveryApplication;
 import com.lib.jiabao_w.model.bean.retrofit.BaseBean;
+import com.lib.jiabao_w.utils.NetworkConfig;
 import com.lib.jiabao_w.utils.ToastTools;
 import com.lib.jiabao_w.view.common.ActivityManger;
 import com.lib.jiabao_w.view.login.LoginActivity;
@@ -91,7 +92,7 @@ public abstract class ZHStringCallback<B extends BaseBean> extends StringCallbac
 
     private void clearCookie() {
         //获取当前网站的cookie
-        HttpUrl httpUrl = HttpUrl.parse("/recycling/user/login");
+        HttpUrl httpUrl = HttpUrl.parse(NetworkConfig.SERVER + "/user/login");
         //移除当前cookie的所有cookie
         OkGo.getInstance().getCookieJar().getCookieStore().removeCookie(httpUrl);
     }

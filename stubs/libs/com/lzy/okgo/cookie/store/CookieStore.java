@@ -4,6 +4,7 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
@@ -21,16 +22,13 @@ public class CookieStore {
     }
 
     /**
-     * Removes the cookies sent to the URL by saving expired copies of them; a null URL (what
-     * HttpUrl.parse gives for a relative one) removes all cookies.
+     * Removes the cookies sent to the URL by saving expired copies of them. Like the library's, it
+     * needs a URL: a null one (what HttpUrl.parse gives for a relative one) throws.
      *
      * @return whether any cookie was removed
      */
     public boolean removeCookie(HttpUrl url) {
-        if (url == null) {
-            cookieJar.clear();
-            return true;
-        }
+        Objects.requireNonNull(url, "url");
         List<Cookie> expired = new ArrayList<>();
         for (Cookie cookie : cookieJar.loadForRequest(url)) {
             Cookie.Builder builder = new Cookie.Builder().name(cookie.name()).value("").path(cookie.path()).expiresAt(0);
