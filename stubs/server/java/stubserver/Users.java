@@ -25,10 +25,9 @@ public class Users {
                 return fail("手机号格式不正确");
             }
             String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+            // The code goes to the phone only; register and the password resets check it here.
             CODES.put(phone, code);
-            JsonObject data = new JsonObject();
-            data.addProperty("code", code);
-            return ok("验证码已发送", data);
+            return ok("验证码已发送", new JsonObject());
         });
         on("user/register", true, q -> {
             String phone = q.str("phone");

@@ -52,7 +52,6 @@ public class FindPayPasswordActivity extends ToolBarActivity {
     CheckableImageButton mCibNewPasswordAgain;
     @BindView(R.id.btn_find_password)
     Button mBtnFindPassword;
-    private String mVerificationCode;
 
     private String mPhoneNum;
 
@@ -177,10 +176,6 @@ public class FindPayPasswordActivity extends ToolBarActivity {
                     public void onNext(VerificationCodeBean mVerificationCodeBean) {
                         try {
                             LogManager.getLogger().e("VerificationCodeBean code:%s", mVerificationCodeBean.getCode());
-                            if (mVerificationCodeBean.getCode() == 0) {
-                                mVerificationCode = mVerificationCodeBean.getData().getCode();
-                            }
-
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

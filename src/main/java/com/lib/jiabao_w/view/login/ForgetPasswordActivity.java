@@ -50,8 +50,6 @@ public class ForgetPasswordActivity extends ToolBarActivity {
     @BindView(R.id.til_phone_num)
     TextInputLayout mTilPhoneNum;
 
-    private String mVerificationCode;
-
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -217,9 +215,7 @@ public class ForgetPasswordActivity extends ToolBarActivity {
                     @Override
                     public void onNext(final VerificationCodeBean verificationCodeBean) {
                         LogManager.getLogger().e("verificationCodeBean:%s", verificationCodeBean);
-                        if (verificationCodeBean.getCode() == 0) {
-                            mVerificationCode = verificationCodeBean.getData().getCode();
-                        } else if (verificationCodeBean.getCode() == 1) {
+                        if (verificationCodeBean.getCode() == 1) {
                             ToastTools.showToast(verificationCodeBean.getMsg());
                         }
                     }

@@ -61,10 +61,6 @@ public class RegisterActivity extends ToolBarActivity {
     LinearLayout mActivityRegister;
     @BindView(R.id.til_phone_num)
     TextInputLayout mTilPhoneNum;//手机号码输入框
-    /**
-     * 服务端短信验证码
-     */
-    private String mVerificationCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,9 +247,6 @@ public class RegisterActivity extends ToolBarActivity {
                     public void onNext(VerificationCodeBean verificationCodeBean) {
                         LogManager.getLogger().e("verificationCodeBean code:%s", verificationCodeBean.getCode());
                         switch (verificationCodeBean.getCode()) {
-                            case 0:
-                                mVerificationCode = verificationCodeBean.getData().getCode();
-                                break;
                             case 1:
                                 ToastTools.showToast(verificationCodeBean.getMsg());//回显错误信息
                                 break;

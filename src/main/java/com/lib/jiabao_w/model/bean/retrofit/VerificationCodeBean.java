@@ -1,25 +1,9 @@
 package com.lib.jiabao_w.model.bean.retrofit;
 
 /**
- * Reply of NetAPI.getVerificationCode. Filled by Gson: field names must match the JSON keys.
+ * Reply of NetAPI.getVerificationCode. Only code and msg are read: the SMS code goes to the phone,
+ * and the server checks the code the user types when it is sent back.
  */
 public class VerificationCodeBean extends BaseBean {
 
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        /**
-         * The SMS code that was sent.
-         */
-        private String code;
-
-        public String getCode() {
-            return code;
-        }
-    }
 }
