@@ -176,8 +176,8 @@ public class RegisterActivity extends ToolBarActivity {
                 break;
             case R.id.btn_register:
                 //注册
-                String currentPassword=mEtPassword.getText().toString().trim();//密码
-                String currentRepeatPassword=mEtRepeatPassword.getText().toString().trim();//确认密码
+                String currentPassword=mEtPassword.getText().toString();//密码
+                String currentRepeatPassword=mEtRepeatPassword.getText().toString();//确认密码
                 if(currentPassword.equals(currentRepeatPassword)){
                     register();
                 }else {
