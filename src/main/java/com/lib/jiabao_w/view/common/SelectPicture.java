@@ -3,6 +3,7 @@ package com.lib.jiabao_w.view.common;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -165,11 +166,13 @@ public class SelectPicture {
         intent.putExtra("aspectY", 2);
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 200);
-        uritempFile = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/jiabaotu.jpg");
+        // The crop app writes into the app's own folder, through the provider and a write grant.
+        uritempFile = getUri(new File(RecoveryApplication.getApplication().getExternalFilesDir(Environment.DIRECTORY_DCIM), "jiabaotu.jpg"));
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uritempFile);
+        intent.setClipData(ClipData.newRawUri(null, uritempFile));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         mActivity.startActivityForResult(intent, PHOTO_REQUEST_CROP_CODE);
     }
 

@@ -301,7 +301,7 @@ public class UserReviewActivity extends ToolBarActivity {
         if (data == null) return;
 
         // A null bitmap, from a missing or unreadable file, leaves the front preview unchanged.
-        Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getPath() + "/jiabaotu.jpg");
+        Bitmap bitmap = BitmapFactory.decodeFile(new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), "jiabaotu.jpg").getPath());
         if (pictureType == POSITIVE_PHOTO) {
             if (bitmap != null) {
                 mIvPositivePhoto.setImageBitmap(bitmap);
