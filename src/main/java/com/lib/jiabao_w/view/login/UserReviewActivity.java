@@ -276,7 +276,8 @@ public class UserReviewActivity extends ToolBarActivity {
                 } else {
                     ToastTools.showToast("未找到存储卡，无法存储图片！");
                 }
-                break;
+                // Like the album case, the photo is read when the crop result arrives.
+                return;
             case 497:   // 从相册获取
                 if (resultCode != RESULT_OK) {
                     ToastTools.showToast("你没有选择图片哦");
@@ -296,8 +297,8 @@ public class UserReviewActivity extends ToolBarActivity {
             default:
                 return;
         }
-        // Only camera and crop results get here. The image comes from the fixed file below; data
-        // only decides whether processing continues.
+        // Only crop results get here. The image comes from the fixed file below, the crop's output;
+        // data only decides whether processing continues.
         if (data == null) return;
 
         // A null bitmap, from a missing or unreadable file, leaves the front preview unchanged.
