@@ -34,13 +34,14 @@ public class YiRadioButton extends RadioButton {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.YiRadioButton, defStyleAttr, 0);
         // A missing dimension yields 0, which gives the drawables empty bounds, so nothing is
         // drawn.
-        mDrawableWidth = typedArray.getDimension(5, 0);
-        mDrawableHeight = typedArray.getDimension(5, 0);
+        mDrawableWidth = typedArray.getDimension(R.styleable.YiRadioButton_drawableWidth, 0);
+        mDrawableHeight = typedArray.getDimension(R.styleable.YiRadioButton_drawableHeight, 0);
 
         mDrawableLeft = typedArray.getDrawable(2);
         mDrawableRight = typedArray.getDrawable(3);
         mDrawableTop = typedArray.getDrawable(0);
         mDrawableBotton = typedArray.getDrawable(1);
+        typedArray.recycle();
 
         setBounds(mDrawableLeft, (int) mDrawableWidth, (int) mDrawableHeight);
         setBounds(mDrawableRight, (int) mDrawableWidth, (int) mDrawableHeight);
@@ -55,6 +56,6 @@ public class YiRadioButton extends RadioButton {
     private void setBounds(Drawable drawable, int width, int height) {
         // Drawables whose attribute is absent are null and are skipped.
         if (drawable != null)
-            drawable.setBounds(0, 0, width, width);
+            drawable.setBounds(0, 0, width, height);
     }
 }
