@@ -47,7 +47,7 @@ public class RefreshRecyclerView extends GenericRecyclerView {
      */
     private int loadmorePosition = 1;
     /**
-     * Minimum gap in milliseconds between load-more checks.
+     * Minimum gap in milliseconds between two load-mores.
      */
     private long loadMoreIntervals = 500;
     private OnRefreshListener mOnRefreshListener;
@@ -218,6 +218,8 @@ public class RefreshRecyclerView extends GenericRecyclerView {
                     }
                 }
                 break;
+            // A cancelled gesture (a parent took it over) ends the drag like a lifted finger.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 mIsDragRefreshView = false;
                 lastY = -1;
@@ -286,11 +288,10 @@ public class RefreshRecyclerView extends GenericRecyclerView {
                                 if (mOnRefreshListener != null) {
                                     mOnRefreshListener.onLoadMore();
                                 }
+                                // Updated only when a load-more fires, so the next one may fire
+                                // 500 ms after it however often the end is checked meanwhile.
+                                loadMoreTime = SystemClock.elapsedRealtime();
                             }
-                            // Updated on every near-end check, even a throttled one. Checks
-                            // repeated less than 500 ms apart therefore keep postponing the
-                            // callback.
-                            loadMoreTime = SystemClock.elapsedRealtime();
 
                         }
                     }
