@@ -150,6 +150,10 @@ public class SetVillageActivity extends ToolBarActivity {
         postRequest.execute(new ZHStringCallback<AddressBean>(activity) {
             @Override
             public void onSuccess(AddressBean addressBean) {
+                // A reply for text that has changed since is dropped, as a later one is coming.
+                if (!key_word.equals(searchString)) {
+                    return;
+                }
                 // Kept so that searchRequestNextPage can work out the next page number from
                 // getCurrPage.
                 SetVillageActivity.this.addressBean = addressBean;
@@ -196,7 +200,10 @@ public class SetVillageActivity extends ToolBarActivity {
             @Override
             public void onSuccess(AddressBean addressBean) {
                 // Unlike searchRequest, nothing is cleared: results are appended, and the stored
-                // bean moves the page counter forward.
+                // bean moves the page counter forward. A page of text changed since is dropped.
+                if (!key_word.equals(searchString)) {
+                    return;
+                }
                 SetVillageActivity.this.addressBean = addressBean;
                 if (addressBean.getData().getMy_list() != null) {
                     listmyListAddress.addAll(addressBean.getData().getMy_list());
