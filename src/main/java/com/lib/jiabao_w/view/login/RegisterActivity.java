@@ -61,10 +61,6 @@ public class RegisterActivity extends ToolBarActivity {
     LinearLayout mActivityRegister;
     @BindView(R.id.til_phone_num)
     TextInputLayout mTilPhoneNum;//手机号码输入框
-    /**
-     * 服务端短信验证码
-     */
-    private String mVerificationCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,8 +176,8 @@ public class RegisterActivity extends ToolBarActivity {
                 break;
             case R.id.btn_register:
                 //注册
-                String currentPassword=mEtPassword.getText().toString().trim();//密码
-                String currentRepeatPassword=mEtRepeatPassword.getText().toString().trim();//确认密码
+                String currentPassword=mEtPassword.getText().toString();//密码
+                String currentRepeatPassword=mEtRepeatPassword.getText().toString();//确认密码
                 if(currentPassword.equals(currentRepeatPassword)){
                     register();
                 }else {
@@ -251,9 +247,6 @@ public class RegisterActivity extends ToolBarActivity {
                     public void onNext(VerificationCodeBean verificationCodeBean) {
                         LogManager.getLogger().e("verificationCodeBean code:%s", verificationCodeBean.getCode());
                         switch (verificationCodeBean.getCode()) {
-                            case 0:
-                                mVerificationCode = verificationCodeBean.getData().getCode();
-                                break;
                             case 1:
                                 ToastTools.showToast(verificationCodeBean.getMsg());//回显错误信息
                                 break;
