@@ -95,6 +95,11 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("两次输入密码不一致", ((TextInputLayout) screen.findViewById(R.id.til_repeat_password)).getError());
         click(screen, R.id.btn_register);
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        // A trailing space in one field only is a mismatch too.
+        type(screen, R.id.et_repeat_password, "abc123 ");
+        ShadowToast.reset();
+        click(screen, R.id.btn_register);
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.et_repeat_password, "abc123");
         type(screen, R.id.et_verification_code, "000000");

@@ -108,7 +108,9 @@ public class UserReviewActivityTest extends AppTest {
         answer(review, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_CANCELED, null);
         assertEquals("你没有拍照哦", ShadowToast.getTextOfLatestToast());
         choose(1);
-        answer(review, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, null);
+        // The camera answers with an empty intent; the photo counts only once it is cropped.
+        answer(review, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, new Intent());
+        assertFalse(review.findViewById(R.id.btn_user_review).isEnabled());
         answer(review, CROP, Activity.RESULT_OK, new Intent());
         assertTrue(review.findViewById(R.id.btn_user_review).isEnabled());
 
