@@ -140,7 +140,8 @@ public class MyWarehouseActivity extends ToolBarActivity {
     /**
      * Replaces the right-hand list with the children of the category at position, then writes any
      * stored weights into those child beans. Children with no stored weight keep the weight they
-     * arrived with.
+     * arrived with. Every child takes the current edit mode, so a category opened while editing
+     * shows its fields, and one opened after done shows weights.
      */
     public void requestSmallCategoryData(int position) {
         wasteListSmall.clear();
@@ -151,6 +152,7 @@ public class MyWarehouseActivity extends ToolBarActivity {
             if (it != null) {
                 childBean.setWeight(it);
             }
+            childBean.setEditStatus(isEdit);
         }
         mWasteAdapter.notifyDataSetChanged();
     }
@@ -273,6 +275,12 @@ public class MyWarehouseActivity extends ToolBarActivity {
             }
 
             /**
+             * The weight field's text watcher; each bind removes the previous one before adding
+             * its own, so they do not pile up on a reused row.
+             */
+            private TextWatcherAdapter mWeightWatcher;
+
+            /**
              * Called on every bind. Both listeners capture the childBean of this position at bind
              * time.
              */
@@ -283,10 +291,17 @@ public class MyWarehouseActivity extends ToolBarActivity {
                     public void onFocusChange(View view, boolean b) {
                         LogManager.getLogger().e("hasFocus:%s", b);
                         String et = mEtWeight.getText().toString();
-                        // A value is recorded only when focus leaves a non-empty field.
+                        // A value is recorded only when focus leaves a field holding a number.
                         if (!b && !TextUtils.isEmpty(et)) {
                             //当焦点改变的时候记录仓库修改数据
-                            float f = Float.parseFloat(et);
+                            float f;
+                            try {
+                                f = Float.parseFloat(et);
+                            } catch (NumberFormatException e) {
+                                // Text that is no number, such as a lone ".", is skipped like an
+                                // empty field.
+                                return;
+                            }
                             // Only an increase over the current weight is kept. An equal or
                             // smaller value just shows a toast.
                             if (f > childBean.getWeight()) {
@@ -297,7 +312,8 @@ public class MyWarehouseActivity extends ToolBarActivity {
                         }
                     }
                 });
-                this.mEtWeight.addTextChangedListener(new TextWatcherAdapter() {
+                mEtWeight.removeTextChangedListener(mWeightWatcher);
+                mWeightWatcher = new TextWatcherAdapter() {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         if (charSequence.length() > 0) {
@@ -310,10 +326,14 @@ public class MyWarehouseActivity extends ToolBarActivity {
                                 int length = text.indexOf(".") + mDecimalNumber + 1;
                                 filters[0] = new InputFilter.LengthFilter(length);
                                 mEtWeight.setFilters(filters);
+                            } else {
+                                // Without a point a whole number of any length may be typed.
+                                mEtWeight.setFilters(new InputFilter[0]);
                             }
                         }
                     }
-                });
+                };
+                this.mEtWeight.addTextChangedListener(mWeightWatcher);
             }
 
             public void setViewVisible(int position) {
@@ -330,7 +350,9 @@ public class MyWarehouseActivity extends ToolBarActivity {
                 TextTool.setText(mTvWasteName, childBean.getName());
                 TextTool.setText(mTvWeight, childBean.getWeight() + "斤");
                 float value = childBean.getWeight();
-                // The float is shown as its string form, so 3f becomes "3.0".
+                // The float is shown as its string form, so 3f becomes "3.0". The length limit of
+                // the row's previous text is dropped first, so it cannot cut this one short.
+                mEtWeight.setFilters(new InputFilter[0]);
                 mEtWeight.setText(value + "");
             }
         }

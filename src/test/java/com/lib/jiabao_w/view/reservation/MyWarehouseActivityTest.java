@@ -27,11 +27,32 @@ public class MyWarehouseActivityTest extends AppTest {
         return warehouse;
     }
 
-    /** Types a weight into a row in edit mode; it counts once the focus leaves the row. */
+    /** Opens the warehouse and taps 编辑. */
+    private static MyWarehouseActivity openEditing() {
+        MyWarehouseActivity warehouse = openFromHome();
+        click(warehouse, R.id.tv_edit);
+        ShadowLooper.idleMainLooper();
+        return warehouse;
+    }
+
+    /**
+     * Clears a row's field in edit mode and types a weight key by key; it counts once the focus
+     * leaves the row.
+     */
     private static void typeWeight(MyWarehouseActivity warehouse, int row, String weight) {
         EditText field = ((RecyclerView) warehouse.findViewById(R.id.recyclerview_waste)).getChildAt(row).findViewById(R.id.et_weight);
         field.requestFocus();
-        field.setText(weight);
+        field.setText("");
+        for (char key : weight.toCharArray()) {
+            field.append(String.valueOf(key));
+        }
+    }
+
+    /** Taps the category row and lets the weight list redraw. */
+    private static String openKind(MyWarehouseActivity warehouse, int row) {
+        ((RecyclerView) warehouse.findViewById(R.id.recyclerview_kind)).getChildAt(row).performClick();
+        ShadowLooper.idleMainLooper();
+        return visibleText(warehouse.findViewById(R.id.recyclerview_waste));
     }
 
     private static float stock(int secondId) {
@@ -49,9 +70,7 @@ public class MyWarehouseActivityTest extends AppTest {
 
     @Test
     public void raisedWeightIsSavedAndKept() {
-        MyWarehouseActivity warehouse = openFromHome();
-        click(warehouse, R.id.tv_edit);
-        ShadowLooper.idleMainLooper();
+        MyWarehouseActivity warehouse = openEditing();
         assertEquals("完成\n", visibleText(warehouse.findViewById(R.id.tv_edit)));
         typeWeight(warehouse, 0, "250.5");
         click(warehouse, R.id.tv_edit);
@@ -64,9 +83,7 @@ public class MyWarehouseActivityTest extends AppTest {
 
     @Test
     public void smallerWeightIsWarnedAndNotSent() {
-        MyWarehouseActivity warehouse = openFromHome();
-        click(warehouse, R.id.tv_edit);
-        ShadowLooper.idleMainLooper();
+        MyWarehouseActivity warehouse = openEditing();
         typeWeight(warehouse, 1, "60");
         click(warehouse, R.id.tv_edit);
         assertEquals("你填写的重量小于订单中的数量，将不会修改成功", ShadowToast.getTextOfLatestToast());
@@ -74,5 +91,26 @@ public class MyWarehouseActivityTest extends AppTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(80f, stock(102), 0.001);
         assertTrue(visibleText(warehouse.findViewById(R.id.recyclerview_waste)).contains("书本纸\n80.0斤"));
+    }
+
+    @Test
+    public void typedWeightsAreKeptWholeAndALonePointIsSkipped() {
+        MyWarehouseActivity warehouse = openEditing();
+        typeWeight(warehouse, 1, "1250.5");
+        typeWeight(warehouse, 2, ".");
+        click(warehouse, R.id.tv_edit);
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1250.5f, stock(102), 0.001);
+        assertEquals(30f, stock(103), 0.001);
+    }
+
+    @Test
+    public void editModeHoldsAcrossCategoriesAndEndsOnDone() {
+        MyWarehouseActivity warehouse = openEditing();
+        assertEquals("塑料瓶\n60.0\n斤\n硬塑料\n20.0\n斤\n", openKind(warehouse, 1));
+        assertEquals("黄纸板\n200.0\n斤\n书本纸\n80.0\n斤\n报纸\n30.0\n斤\n", openKind(warehouse, 0));
+        click(warehouse, R.id.tv_edit);
+        assertEquals("塑料瓶\n60.0斤\n硬塑料\n20.0斤\n", openKind(warehouse, 1));
+        assertEquals("黄纸板\n200.0斤\n书本纸\n80.0斤\n报纸\n30.0斤\n", openKind(warehouse, 0));
     }
 }
