@@ -188,6 +188,8 @@ public class NewReservationActivity extends ToolBarActivity {
                     tv_waste.setText("共" + wasteList.size() + "件");
                 }
                 tv_order_amount.setText(NumberTool.getNumberKeepOne(sum.toString()) + "绿叶币");
+                // Rechecked here because the last item may have gone.
+                mTvNewReservation.setEnabled(isDataComplete());
             } else if (direction == 1) {
                 Toast.makeText(NewReservationActivity.this, "list第" + adapterPosition + "; 左侧菜单第" + menuPosition, Toast.LENGTH_SHORT).show();
             }
@@ -260,9 +262,12 @@ public class NewReservationActivity extends ToolBarActivity {
 
     /**
      * Opens a new bottom popup each time. The day picker lists every day, and the hour picker
-     * starts with the first day's periods.
+     * starts with the first day's periods. Nothing opens while there are no days to pick.
      */
     private void setTimeChoose() {
+        if (dataList.isEmpty()) {
+            return;
+        }
         // The window is dimmed first and restored only by the dismiss listener set below.
         backgroundAlpha(0.7);
         View view = getParentPopuwindow();

@@ -493,6 +493,10 @@ public class SortingCenterOrderDetailActivity extends ToolBarActivity {
     }
 
     private void setTimeChoose() {
+        // Nothing opens while no days have arrived from getTime.
+        if (dataList.isEmpty()) {
+            return;
+        }
         // This dims the window first. The dismiss listener set at the end restores full opacity
         // however the popup closes.
         backgroundAlpha(0.7);
@@ -529,8 +533,8 @@ public class SortingCenterOrderDetailActivity extends ToolBarActivity {
             dayData[i] = dataList.get(i).getDay();
         }
         pickerDay.refreshByNewDisplayedValues(dayData);
-        // The hour picker starts with the first day's periods, so dataList must already hold at
-        // least one entry from getTime.
+        // The hour picker starts with the first day's periods; dataList holds at least one entry
+        // from getTime.
         List<String> periods = dataList.get(0).getPeriods();
         String[] hourData = new String[periods.size()];
         // toArray fills the exactly sized array in place.

@@ -29,16 +29,22 @@ import stubserver.StubServer;
 import woyou.aidlservice.jiuiv5.IWoyouService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewReservationActivityTest extends AppTest {
 
-    /** Opens the booking screen from home and picks the first slot of the time popup. */
-    private static NewReservationActivity openWithFirstSlot() {
+    private static NewReservationActivity openFromHome() {
         Activity home = login();
         click(home, R.id.home_new_reservation);
-        NewReservationActivity res = start(waitForStarted(home));
+        return start(waitForStarted(home));
+    }
+
+    /** Opens the booking screen from home and picks the first slot of the time popup. */
+    private static NewReservationActivity openWithFirstSlot() {
+        NewReservationActivity res = openFromHome();
         waitFor(() -> !res.dataList.isEmpty());
         click(res, R.id.ll_select_time);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txtConfirm).performClick();
@@ -59,6 +65,13 @@ public class NewReservationActivityTest extends AppTest {
 
     private static EditText weightField(Activity pick, int row) {
         return ((RecyclerView) pick.findViewById(R.id.recyclerview_waste)).getChildAt(row).findViewById(R.id.et_weight);
+    }
+
+    /** Swipes the first row open and taps its 删除. */
+    private static void deleteFirstRow(SwipeMenuRecyclerView rows) {
+        rows.smoothOpenRightMenu(0, 0);
+        rows.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
     }
 
     private void confirmPick(NewReservationActivity res, SortingWasteRecoveryActivity pick) {
@@ -118,9 +131,7 @@ public class NewReservationActivityTest extends AppTest {
 
         SwipeMenuRecyclerView rows = res.findViewById(R.id.recyclerview_waste);
         waitFor(() -> rows.getChildCount() == 2);
-        rows.smoothOpenRightMenu(0, 0);
-        rows.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        deleteFirstRow(rows);
         assertTrue(visibleText(res.getWindow().getDecorView()).contains("共1件"));
         assertTrue(visibleText(res.getWindow().getDecorView()).contains("4.2绿叶币"));
 
@@ -129,5 +140,21 @@ public class NewReservationActivityTest extends AppTest {
         click(res, R.id.tv_new_reservation);
         assertEquals("所选时间已过期", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, StubServer.list("sorting_orders").size());
+
+        // with the last row gone there is nothing to book
+        waitFor(() -> rows.getChildCount() == 1);
+        deleteFirstRow(rows);
+        assertEquals("请选择\n", visibleText(res.findViewById(R.id.tv_waste)));
+        assertFalse(res.findViewById(R.id.tv_new_reservation).isEnabled());
+    }
+
+    @Test
+    public void withNoDaysOfferedTheTimePopupStaysShut() {
+        StubServer.state().getAsJsonObject("sorting_center").addProperty("days", 0);
+        NewReservationActivity res = openFromHome();
+        waitFor(() -> "出错了(22)".equals(ShadowToast.getTextOfLatestToast()));
+        click(res, R.id.ll_select_time);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(1f, res.getWindow().getAttributes().alpha, 0);
     }
 }

@@ -24,6 +24,7 @@ import stubserver.StubServer;
 import woyou.aidlservice.jiuiv5.IWoyouService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +36,14 @@ public class SortingCenterOrderDetailActivityTest extends AppTest {
     private static final String SETTLED = "202612120800003004";
     private static final String CANCELLED = "202612100800003006";
 
-    /** Opens the order as a list row does, once its details and the time slots have arrived. */
+    /** Opens the order as a list row does. */
+    private static SortingCenterOrderDetailActivity startDetail(String serial) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), SortingCenterOrderDetailActivity.class).putExtra("order_number", serial));
+    }
+
+    /** Opens the order, once its details and the time slots have arrived. */
     private static SortingCenterOrderDetailActivity open(String serial) {
-        SortingCenterOrderDetailActivity detail = start(new Intent(RuntimeEnvironment.getApplication(),
-                SortingCenterOrderDetailActivity.class).putExtra("order_number", serial));
+        SortingCenterOrderDetailActivity detail = startDetail(serial);
         waitFor(() -> !detail.dataList.isEmpty() && ((RecyclerView) detail.findViewById(R.id.recyclerview_waste)).getChildCount() > 0);
         return detail;
     }
@@ -77,6 +82,17 @@ public class SortingCenterOrderDetailActivityTest extends AppTest {
         String slot = first.getDay() + " " + first.getPeriods().get(0);
         assertEquals(slot, StubServer.find("sorting_orders", "serial", RESERVED).get("visiting_day").getAsString());
         assertTrue(screen(detail).contains("上门时间\n" + slot));
+    }
+
+    @Test
+    public void withNoDaysOfferedTheTimePopupStaysShut() {
+        StubServer.state().getAsJsonObject("sorting_center").addProperty("days", 0);
+        login();
+        SortingCenterOrderDetailActivity detail = startDetail(RESERVED);
+        waitFor(() -> "出错了(22)".equals(ShadowToast.getTextOfLatestToast()) && screen(detail).contains("修改时间"));
+        click(detail, R.id.btnVisitChangeVisitTime);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(1f, detail.getWindow().getAttributes().alpha, 0);
     }
 
     @Test
