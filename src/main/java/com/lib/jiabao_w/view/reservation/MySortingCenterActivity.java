@@ -136,6 +136,10 @@ public class MySortingCenterActivity extends ToolBarActivity {
                 .subscribe(new FinalObserver<SortingCenterBean>(activity) {
                     @Override
                     public void onSucces(SortingCenterBean response) {
+                        // A late reply for a category that is no longer selected is dropped.
+                        if (wasteListBig.get(mKindAdapter.selectPostion).getId() != big_id) {
+                            return;
+                        }
                         wasteListSmall.clear();
                         wasteListSmall.addAll(response.getData());
                         mWasteAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.lib.jiabao_w.view.reservation;
 
 import android.animation.ArgbEvaluator;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -234,11 +235,14 @@ public class SelectTimeActivity extends BaseActivity {
             //完成
             case R.id.tv_finish:
                 // After snapping, the middle row is two below the first visible one, and that row
-                // is the chosen date.
+                // is the chosen date. It goes back as year, month (0-based) and day.
                 int firstVisibleItem = mDateLayoutManager.findFirstVisibleItemPosition();
 
                 DateBean date = dateList.get(firstVisibleItem + 2);
                 LogManager.getLogger().e("date:%s", date);
+                setResult(RESULT_OK, new Intent().putExtra("year", date.getYear())
+                        .putExtra("month", date.getMonth()).putExtra("day", date.getDay()));
+                finish();
                 break;
         }
     }
@@ -391,9 +395,9 @@ public class SelectTimeActivity extends BaseActivity {
                     //颜色渐变
                     ArgbEvaluator colorEvaluator = new ArgbEvaluator();
 
-                    // The fraction starts at 0.15 for a row in the middle and grows with distance,
-                    // moving the text from the opaque start colour toward fully transparent.
-                    int color = (int) colorEvaluator.evaluate(p + 0.15f, 0xFF1FA463, 0x00000000);
+                    // The fraction starts at 0.15 for a row in the middle and grows with distance up
+                    // to 1, moving the text from the opaque start colour toward fully transparent.
+                    int color = (int) colorEvaluator.evaluate(Math.min(p + 0.15f, 1f), 0xFF1FA463, 0x00000000);
 
                     tvDate.setTextColor(color);
                 }
