@@ -130,7 +130,8 @@ public class MyWarehouseActivity extends ToolBarActivity {
                                 mWarehouseWasteList.put(listBean.getSecond_id(), listBean.getMy_weight());
                             }
                         }
-                        requestSmallCategoryData(position);
+                        // A category tapped while this was loading stays the one shown.
+                        requestSmallCategoryData(mKindAdapter.getSelectPostion());
                     }
                 });
     }
