@@ -111,7 +111,11 @@ public class LargeDoorFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Stops the refresh or load indicator and leaves the list untouched.
+                // Stops the refresh or load indicator and leaves the list untouched. A failed
+                // load-more gives its page back, so the next one asks for the same page.
+                if (page > 1) {
+                    page--;
+                }
                 mRecyclerview.onCompleted();
             }
             @Override
@@ -125,14 +129,24 @@ public class LargeDoorFragment extends BaseFragment {
                         }
                         List<LargeWasteDoorBean.DataBean> data = largeWasteDoor.getData();
                         mRecyclerview.onCompleted();
-                        // An empty later page shows a toast and keeps the list. An empty first
-                        // page still goes through, so the cleared list shows the empty view.
+                        // An empty later page shows a toast and keeps the list. An empty or
+                        // missing first page still goes through, so the cleared list shows the
+                        // empty view.
                         if (page != 1 && (data == null || data.isEmpty())) {
                             ToastTools.showToast("没有更多订单了~");
                             return;
                         }
-                        wasteBeanList.addAll(data);
+                        if (data != null) {
+                            wasteBeanList.addAll(data);
+                        }
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        // Any other code ends the indicator too, and a refused load-more gives
+                        // its page back like a failed one.
+                        mRecyclerview.onCompleted();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 } catch (Exception e) {
                     // Any exception while handling the response is printed and swallowed.

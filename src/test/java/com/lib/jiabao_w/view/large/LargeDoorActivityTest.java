@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -74,6 +75,23 @@ public class LargeDoorActivityTest extends LargeDoorTest {
     }
 
     @Test
+    public void loadMoreThatFailsAsksForTheSamePageAgain() throws IOException {
+        addOpenOrders();
+        LargeDoorActivity large = start(new Intent(login(), LargeDoorActivity.class));
+        waitFor(() -> rows(large, 1) > 1);
+        LargeDoorFragment tab = fragment(large, 1);
+
+        StubServer.start(0).stop(); // no network
+        scrollToEnd(tab);
+        waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        startServer(); // back, started afresh: log in and add the orders again
+        login();
+        addOpenOrders();
+        scrollToEnd(tab);
+        waitFor(() -> tab.mRecyclerview.getAdapter().getItemCount() - 1 == 11);
+    }
+
+    @Test
     public void comingBackFromAnAcceptedOrderShowsTheOpenOrdersLeft() {
         addOpenOrders();
         ActivityController<LargeDoorActivity> screen = Robolectric.buildActivity(LargeDoorActivity.class,
@@ -101,9 +119,13 @@ public class LargeDoorActivityTest extends LargeDoorTest {
         assertEquals(2, order(OPEN).get("status").getAsInt());
     }
 
-    /** Scrolls the list to its end after the load-more pause, as a user's swipe does. */
+    /**
+     * Scrolls the list to its end after the load-more pause, as a user's swipe does (from a little
+     * back, so a list already at its end moves too).
+     */
     private static void scrollToEnd(LargeDoorFragment tab) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        tab.mRecyclerview.scrollBy(0, -100);
         tab.mRecyclerview.scrollBy(0, 100000);
     }
 
