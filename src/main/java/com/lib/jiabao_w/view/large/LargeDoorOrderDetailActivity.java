@@ -129,6 +129,7 @@ public class LargeDoorOrderDetailActivity extends ToolBarActivity {
     private EditText etPayPassword;
     private AlertDialog mAlertDialog;
     private PasswordAdapter mPasswordAdapter;
+    private Timer mTimer;//打开软键盘的Timer
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,6 +156,14 @@ public class LargeDoorOrderDetailActivity extends ToolBarActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     private void initData() {
         // Only code 0 fills the views. Code 403 hands off to cookieExpired. Any other code leaves
         // the screen as it was.
@@ -163,13 +172,13 @@ public class LargeDoorOrderDetailActivity extends ToolBarActivity {
             public void onNext(LargeDoorOrderDetailBean largeDoorOrderDetailBean) {
                 try {
                     LogManager.getLogger().e("LargeDoorOrderDetailBean:%s", largeDoorOrderDetailBean);
-                    LogManager.getLogger().e("LargeDoorOrderDetailBean,getCustomer_info:%s", largeDoorOrderDetailBean.getData().getCustomer_info());
 
                     int code = largeDoorOrderDetailBean.getCode();
                     if (code == 0) {
                         LargeDoorOrderDetailBean.DataBean data = largeDoorOrderDetailBean.getData();
                         LargeDoorOrderDetailBean.DataBean.OrderInfoBean order_info = data.getOrder_info();
                         LargeDoorOrderDetailBean.DataBean.CustomerInfoBean customer_info = data.getCustomer_info();
+                        LogManager.getLogger().e("LargeDoorOrderDetailBean,getCustomer_info:%s", customer_info);
 
                         int status = order_info.getStatus();
                         orderStatus = status;
@@ -494,15 +503,18 @@ public class LargeDoorOrderDetailActivity extends ToolBarActivity {
         mAlertDialog.show();
 
         // The field takes focus first so the keyboard request below targets it. The request runs
-        // 100 ms later on a java.util.Timer thread, after show() has been called.
+        // 100 ms later on a java.util.Timer thread, after show() has been called; the timer then
+        // ends, or onDestroy ends it first.
         etPayPassword.requestFocus();
 
         //打开软键盘
-        new Timer().schedule(new TimerTask() {
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) etPayPassword.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etPayPassword, 0);
+                mTimer.cancel();
             }
         }, 100);
     }

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +73,15 @@ public class LargeDoorOrderDetailActivityTest extends LargeDoorTest {
         assertEquals("13700137003", pay.getStringExtra("phone_num"));
         ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> items = pay.getParcelableArrayListExtra("waste_list");
         assertEquals("冰箱", items.get(0).getSecond_name());
+    }
+
+    @Test
+    public void pickUpCodeDialogLeavesNoTimerThreadBehind() {
+        LargeDoorOrderDetailActivity detail = openDetail(ACCEPTED);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        click(detail, R.id.tv_operation_order);
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t)));
     }
 
     @Test
