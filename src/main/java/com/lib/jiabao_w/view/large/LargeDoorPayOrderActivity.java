@@ -1,6 +1,7 @@
 package com.lib.jiabao_w.view.large;
 
 import android.app.ProgressDialog;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -193,19 +194,19 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
             case R.id.tv_pay_order:
                 String money = mEtTotalMoney.getText().toString();
                 // Only empty text stops here. Whitespace-only input passes this check and then
-                // fails the parse below.
+                // fails the parse below, which tells the user so.
                 if (TextUtils.isEmpty(money)) {
                     ToastTools.showToast("你还没填写金额哦~");
                     return;
                 }
                 try {
-                    // A value that is not a number is only logged, so no payment starts and no
-                    // message is shown.
+                    // A value that is not a number starts no payment; a toast says so.
                     float totalMoney = Float.parseFloat(money.trim());
                     LogManager.getLogger().e("money:%s", totalMoney);
                     mPayOrder.payOrder(mOrderNumber, totalMoney);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    ToastTools.showToast("你输入的金额不正确");
                 }
 
                 break;
@@ -248,13 +249,18 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
             String pushSerialNum = ((GTMessage) event).getSerial();
             // Only a push whose serial equals this order number counts. Any other push is ignored.
             if (mOrderNumber.equals(pushSerialNum)) {
-                // The flag is acted on in onResume. The timer is cancelled so it cannot also open
-                // the results screen.
+                // The flag is acted on in onResume, or right away, the same way, when the screen
+                // is already in front. The timer is cancelled so it cannot also open the results
+                // screen.
                 mIsPaySuccessful = true;
                 if (mTimer != null) {
                     mTimer.cancel();
                 }
                 mPayProgressDialog.dismiss();
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    mIsPaySuccessful = false;
+                    paySuccess();
+                }
             }
         }
     }
@@ -268,7 +274,7 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
      */
     public void viewPaymeantStatusNotReceivePayment() {
         // Every call replaces mTimer with a new Timer, so a push can cancel only the most recent
-        // one.
+        // one. The timer ends after its task has run, or in onDestroy.
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
@@ -281,6 +287,7 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
                 intent.putExtra("order_number", mOrderNumber);
                 startActivity(intent);
                 finish();
+                mTimer.cancel();
             }
         }, 3000);
     }
@@ -309,6 +316,9 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
         // Balances the register in onCreate. Without it, EventBus keeps delivering events to the
         // finished activity.
         EventBus.getDefault().unregister(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
 

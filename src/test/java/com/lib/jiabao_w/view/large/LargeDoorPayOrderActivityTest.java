@@ -32,6 +32,9 @@ public class LargeDoorPayOrderActivityTest extends LargeDoorTest {
         assertTrue(screen(pay).contains("家电-洗衣机\n1\n90\n家电-电视\n1\n50\n参考总价：140绿叶币"));
         click(pay, R.id.tv_pay_order);
         assertEquals("你还没填写金额哦~", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.et_total_money, ".");
+        click(pay, R.id.tv_pay_order);
+        assertEquals("你输入的金额不正确", ShadowToast.getTextOfLatestToast());
 
         Dialog dialog = payDialog(pay, "150");
         assertEquals("本次交易您需要支付150.0绿叶币，确认要支付吗？", text(dialog, R.id.tv_pay_content));
