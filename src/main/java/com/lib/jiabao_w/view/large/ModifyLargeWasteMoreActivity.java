@@ -49,6 +49,8 @@ public class ModifyLargeWasteMoreActivity extends ToolBarActivity {
     private List<LargeWasteKindBean.DataBean> wasteListBig = new ArrayList<>();
     //存储所选大类下的小类信息 在右边小类中调用
     private List<LargeWasteKindBean.DataBean> wasteListSmall = new ArrayList<>();
+    //右边小类所属大类的位置,新加的废品用它的名称作first_name
+    private int smallKindPosition;
 
     private BigKindAdapter mBigKindAdapter;
     private SmallKindAdapter mSmallKindAdapter;
@@ -144,8 +146,8 @@ public class ModifyLargeWasteMoreActivity extends ToolBarActivity {
     class BigKindAdapter extends RecyclerView.Adapter<BigKindAdapter.KindViewHolder> {
 
         /**
-         * Starts at 0 to match the category loaded in initData. addCountRealWaste also reads it to
-         * fill first_name.
+         * Starts at 0 to match the category loaded in initData. requestSmallCategoryData reads it
+         * to know which category the right list belongs to.
          */
         private int selectPostion;
 
@@ -217,6 +219,7 @@ public class ModifyLargeWasteMoreActivity extends ToolBarActivity {
     }
 
     private void requestSmallCategoryData(int categoryId) {
+        final int position = mBigKindAdapter.getSelectPostion();
         RetrofitClient.setObservable(getNetApi().getLargeWasteKind(categoryId + ""))
                 .subscribe(new FinalObserver<LargeWasteKindBean>(activity) {
                     @Override
@@ -224,6 +227,7 @@ public class ModifyLargeWasteMoreActivity extends ToolBarActivity {
                         // Each response replaces the whole right list.
                         wasteListSmall.clear();
                         wasteListSmall.addAll(bean.getData());
+                        smallKindPosition = position;
                         // Counts come only from realWasteList. For example, an entry with
                         // second_id 12 and weight 3 shows 3 on item 12, and items with no entry
                         // show 0.
@@ -296,7 +300,7 @@ public class ModifyLargeWasteMoreActivity extends ToolBarActivity {
             scrapInfoBean.setWeight(1);
             scrapInfoBean.setSecond_id(dataBean.getId());
             scrapInfoBean.setSecond_name(dataBean.getName());
-            scrapInfoBean.setFirst_name(wasteListBig.get(mBigKindAdapter.getSelectPostion()).getName());
+            scrapInfoBean.setFirst_name(wasteListBig.get(smallKindPosition).getName());
             scrapInfoBean.setPrice(dataBean.getGuidance_price());
             realWasteList.add(scrapInfoBean);
         }

@@ -44,10 +44,7 @@ public class ModifyLargeWasteMoreActivityTest extends LargeDoorTest {
 
     @Test
     public void resetRestoresTheCountsReceived() {
-        LargeDoorPayOrderActivity pay = openPay(PICKED_UP);
-        click(pay, R.id.tv_modify_large_waste);
-        ModifyLargeWasteMoreActivity modify = start(waitForStarted(pay));
-        waitForText(modify, "衣柜");
+        ModifyLargeWasteMoreActivity modify = openModify();
         showAppliances(modify);
         tap(modify, "洗衣机", R.id.iv_plus);
         tap(modify, "冰箱", R.id.iv_plus);
@@ -55,12 +52,37 @@ public class ModifyLargeWasteMoreActivityTest extends LargeDoorTest {
         click(modify, R.id.tv_reset);
         waitFor(() -> screen(modify).contains("冰箱\n0\n洗衣机\n1\n电视\n1\n"));
 
-        click(modify, R.id.tv_save);
-        ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> items =
-                shadowOf(modify).getResultIntent().getParcelableArrayListExtra("waste_list");
+        ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> items = save(modify);
         assertEquals(2, items.size());
         assertEquals(1, items.get(0).getWeight());
         assertEquals(1, items.get(1).getWeight());
+    }
+
+    @Test
+    public void itemAddedWhileTheNextCategoryLoadsKeepsItsOwnCategory() {
+        ModifyLargeWasteMoreActivity modify = openModify();
+        row(modify.mRecyclerviewBigKind, "家电").performClick();
+        tap(modify, "沙发", R.id.iv_plus);
+        waitForText(modify, "洗衣机");
+
+        ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> items = save(modify);
+        assertEquals("沙发", items.get(2).getSecond_name());
+        assertEquals("家具", items.get(2).getFirst_name());
+    }
+
+    /** Opens 修改大件 from the pay screen, as its button does, with 家具's items shown. */
+    private static ModifyLargeWasteMoreActivity openModify() {
+        LargeDoorPayOrderActivity pay = openPay(PICKED_UP);
+        click(pay, R.id.tv_modify_large_waste);
+        ModifyLargeWasteMoreActivity modify = start(waitForStarted(pay));
+        waitForText(modify, "衣柜");
+        return modify;
+    }
+
+    /** Taps 保存 and returns the items handed back. */
+    private static ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> save(ModifyLargeWasteMoreActivity modify) {
+        click(modify, R.id.tv_save);
+        return shadowOf(modify).getResultIntent().getParcelableArrayListExtra("waste_list");
     }
 
     /** Taps the category 家电 on the left and waits for its items on the right. */
