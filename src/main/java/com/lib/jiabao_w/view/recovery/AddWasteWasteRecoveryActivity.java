@@ -398,13 +398,15 @@ public class AddWasteWasteRecoveryActivity extends ToolBarActivity implements Ea
                 }
                 break;
             case R.id.tv_reset:
-                // Only the shown category's items are zeroed. The map is emptied entirely, so
-                // items of other categories drop out of the result until edited again.
+                // The focused weight field is committed first, so it is reset too. Only the shown
+                // category's items are zeroed and taken out of the map; items of other categories
+                // stay picked.
+                mEtRequestFocus.requestFocus();
                 for (int index = 0; index < wasteListSmall.size(); index++) {
                     RecoveryPointPriceListBean.DataBean.ListBean.ChildBean wasteBean = wasteListSmall.get(index);
                     wasteBean.setWasteCount(0f);
+                    resultWasteMap.remove(wasteBean.getId());
                 }
-                resultWasteMap.clear();
                 mWasteAdapter.notifyDataSetChanged();
                 break;
         }
@@ -540,11 +542,15 @@ public class AddWasteWasteRecoveryActivity extends ToolBarActivity implements Ea
 
                         if (!hasFocus) {
                             String weightStr = mEtWeight.getText().toString();
-                            // An empty field is stored as -1, which the confirm step treats as not
-                            // chosen.
+                            // An empty field, or one holding no number such as ".", is stored as -1,
+                            // which the confirm step treats as not chosen.
                             float weight = -1;
                             if (!TextUtils.isEmpty(weightStr)) {
-                                weight = Float.parseFloat(weightStr);
+                                try {
+                                    weight = Float.parseFloat(weightStr);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             LogManager.getLogger().e("weight:%s", weight);
                             wasteBean.setWasteCount(weight);
@@ -565,6 +571,9 @@ public class AddWasteWasteRecoveryActivity extends ToolBarActivity implements Ea
                                 // 1. For example, "12." gives 2 + 1 + 1 = 4 characters, allowing
                                 // "12.5".
                                 mEtWeight.setFilters(new InputFilter[]{new InputFilter.LengthFilter(number.indexOf(".") + mDecimalNumber + 1)});
+                            } else {
+                                // Without a point the length is free again.
+                                mEtWeight.setFilters(new InputFilter[0]);
                             }
                         }
                     }
@@ -575,6 +584,8 @@ public class AddWasteWasteRecoveryActivity extends ToolBarActivity implements Ea
                 RecoveryPointPriceListBean.DataBean.ListBean.ChildBean wasteBean = wasteListSmall.get(position);
                 TextTool.setText(mTvWasteName, wasteBean.getName());
                 float weight = wasteBean.getWasteCount();
+                // The cap left by the row's previous text would cut this row's weight.
+                mEtWeight.setFilters(new InputFilter[0]);
                 // A count of 0 or below, including -1, shows the hint instead of a number.
                 if (weight <= 0) {
                     mEtWeight.setText("");

@@ -401,7 +401,12 @@ public class SortingWasteRecoveryActivity extends ToolBarActivity implements Eas
                             float weight;
                             String string = mEtWeight.getText().toString();
                             if (!TextUtils.isEmpty(string)) {
-                                weight = Float.parseFloat(string);
+                                try {
+                                    weight = Float.parseFloat(string);
+                                } catch (NumberFormatException e) {
+                                    // Text with no number, such as ".", counts as empty.
+                                    weight = -1f;
+                                }
                             } else {
                                 // An empty field is stored as -1. Confirm counts only weights
                                 // above zero, so the entry is ignored.
@@ -422,11 +427,13 @@ public class SortingWasteRecoveryActivity extends ToolBarActivity implements Eas
                             String string = s.toString();
                             // Once the text has a point, its length is capped at the point's index
                             // plus mDecimalNumber plus 1. For "12.3" that is 2 + 1 + 1 = 4
-                            // characters. The filter stays on this EditText.
+                            // characters. Without a point the length is free again.
                             if (string.contains(".")) {
                                 int i = string.indexOf(".") + mDecimalNumber + 1;
                                 InputFilter[] filters = {new InputFilter.LengthFilter(i)};
                                 mEtWeight.setFilters(filters);
+                            } else {
+                                mEtWeight.setFilters(new InputFilter[0]);
                             }
                         }
                     }
@@ -437,6 +444,8 @@ public class SortingWasteRecoveryActivity extends ToolBarActivity implements Eas
                 SortingCenterWastePriceBean.DataBean.ListBean.ChildBean wasteBean = wasteListSmall.get(position);
                 TextTool.setText(mTvWasteName, wasteBean.getName());
                 float weight = wasteBean.getWasteCount();
+                // The cap left by the row's previous text would cut this row's weight.
+                mEtWeight.setFilters(new InputFilter[0]);
                 // Reset sets 0 and an empty field stores -1. Both show the hint instead of a
                 // number.
                 if (weight <= 0.0f) {
@@ -467,10 +476,13 @@ public class SortingWasteRecoveryActivity extends ToolBarActivity implements Eas
         switch (view.getId()) {
             case R.id.tv_reset:
                 //重置
+                // The focused weight field is committed first, so it is reset too. Only the shown
+                // category's items leave the map; other categories stay picked.
+                mEtRequestFocus.requestFocus();
                 for (int i = 0; i < wasteListSmall.size(); i++) {
                     wasteListSmall.get(i).setWasteCount(0f);
+                    resultWasteMap.remove(wasteListSmall.get(i).getId());
                 }
-                resultWasteMap.clear();
                 mWasteAdapter.notifyDataSetChanged();
                 break;
             case R.id.txt_confirm:

@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
+import com.lib.jiabao_w.model.bean.retrofit.RecoveryPointPriceListBean;
 import com.lib.jiabao_w.view.scan.UserInfoActivity;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,7 +103,52 @@ public class AddWasteWasteRecoveryActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         click(add, R.id.txt_confirm);
         assertEquals("你还没有选择添加任何废品哦", ShadowToast.getTextOfLatestToast());
+        // a field left holding only the point counts as empty
+        weigh(add, 1, ".");
+        click(add, R.id.txt_confirm);
+        assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(add.isFinishing());
+    }
+
+    /** Reset while 易拉罐's category is shown leaves 黄纸板, weighed in another category, picked. */
+    @Test
+    public void resetKeepsTheOtherCategoriesWeights() {
+        RecoveryPointPriceListBean.DataBean.ListBean.ChildBean picked = weighTwoCategoriesResetOneAndConfirm(addWasteScreen());
+        assertEquals("黄纸板 10.0", picked.getName() + " " + picked.getWasteCount());
+    }
+
+    /** A longer weight after a decimal one, typed into the same field or shown in a reused row, keeps all its digits. */
+    @Test
+    public void longerWeightAfterADecimalOneKeepsItsDigits() {
+        typeLongerWeightsAfterADecimalOne(addWasteScreen());
+    }
+
+    /**
+     * 10 for 黄纸板, 2.5 for 易拉罐 in the third category, whose field keeps the focus through reset;
+     * then confirm. Returns the one item picked.
+     */
+    static <T extends Parcelable> T weighTwoCategoriesResetOneAndConfirm(Activity screen) {
+        weigh(screen, 0, "10");
+        assertTrue(row(screen.findViewById(R.id.recyclerview_kind), 2).performClick());
+        weigh(screen, 1, "2.5");
+        click(screen, R.id.tv_reset);
+        assertEquals("", text(row(items(screen), 1), R.id.et_weight));
+        click(screen, R.id.txt_confirm);
+        ArrayList<T> picked = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("waste_list");
+        assertEquals(1, picked.size());
+        return picked.get(0);
+    }
+
+    /** "1.5" edited to "123.4"; then, after "1.5" in the next category's first row, the first row again. */
+    static void typeLongerWeightsAfterADecimalOne(Activity screen) {
+        TextView field = weigh(screen, 0, "1.5");
+        field.setText("1");
+        field.append("23.4");
+        assertEquals("123.4", field.getText().toString());
+        assertTrue(row(screen.findViewById(R.id.recyclerview_kind), 1).performClick());
+        weigh(screen, 0, "1.5");
+        assertTrue(row(screen.findViewById(R.id.recyclerview_kind), 0).performClick());
+        assertEquals("123.4", text(row(items(screen), 0), R.id.et_weight));
     }
 
     /** The item screen as UserInfoActivity starts it for the seeded customer 1001, prices loaded. */
@@ -114,10 +162,11 @@ public class AddWasteWasteRecoveryActivityTest extends AppTest {
     }
 
     /** Types the weight into the item row as a user does: focus the field, then type. */
-    private static void weigh(Activity add, int position, String weight) {
+    static TextView weigh(Activity add, int position, String weight) {
         TextView field = row(items(add), position).findViewById(R.id.et_weight);
         assertTrue(field.requestFocus());
         field.setText(weight);
+        return field;
     }
 
     private static RecyclerView items(Activity add) {
@@ -125,7 +174,7 @@ public class AddWasteWasteRecoveryActivityTest extends AppTest {
     }
 
     /** The laid-out row of the list. */
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
