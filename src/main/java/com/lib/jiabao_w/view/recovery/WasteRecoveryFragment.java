@@ -120,9 +120,19 @@ public class WasteRecoveryFragment extends BaseFragment {
                 .subscribe(new ObserverForThisProject<WasteBean>() {
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more asks for the same page next time.
+                        if (page != 1) {
+                            page--;
+                        }
+                        mRecyclerview.onCompleted();
+                    }
+
+                    @Override
                     public void onNext(final WasteBean wasteBean) {//数据请求成功
                         // Only code 0 touches the list. Any other code leaves the shown rows as
-                        // they were.
+                        // they were, and a refused load-more asks for the same page next time.
                         if (wasteBean.getCode() == 0) {
                             List<WasteBean.DataBean> data = wasteBean.getData();
 
@@ -141,6 +151,11 @@ public class WasteRecoveryFragment extends BaseFragment {
                             // A full notify covers both the replace and the append path.
                             mAdapter.notifyDataSetChanged();   //通知刷新内容, 不然item条目不会变化
                             mRecyclerview.onCompleted();  //刷新结束
+                        } else {
+                            if (page != 1) {
+                                page--;
+                            }
+                            mRecyclerview.onCompleted();
                         }
                     }
                 });
@@ -221,7 +236,7 @@ public class WasteRecoveryFragment extends BaseFragment {
                 mIvOrderStatus.setImageResource(R.drawable.order_unpaid_icon);
                 mTvOrederStatus.setText("待付款");
             } else if (tabStatus == TYPE_FINISHED) {//已完成状态
-                mIvOrderStatus.setImageResource(R.drawable.order_unpaid_icon);
+                mIvOrderStatus.setImageResource(R.drawable.order_completed_icon);
                 // Finished orders show the actual amount in place of a status label.
                 mTvOrederStatus.setText(dataBean.getActual_amount());
             } else if (tabStatus == TYPE_CANCELLED) {//已取消

@@ -56,6 +56,12 @@ public class WasteRecoveryActivityTest extends AppTest {
         assertFalse(tab(screen.get(), 1, "李阿姨").contains("赵大爷"));
     }
 
+    /** The 待付款 tab, once it shows the seeded orders. */
+    static WasteRecoveryFragment pendingTab(WasteRecoveryActivity orders) {
+        tab(orders, 0, "赵大爷");
+        return (WasteRecoveryFragment) orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0");
+    }
+
     /** The rows of the list (without the refresh header). */
     static int rows(WasteRecoveryFragment list) {
         return list.mRecyclerview.getAdapter().getItemCount() - 1;
@@ -103,6 +109,29 @@ public class WasteRecoveryActivityTest extends AppTest {
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 700, 0));
         waitFor(() -> rows(pending) == 10);
         assertFalse(visibleText(list).contains("赵大爷"));
+    }
+
+    /**
+     * A next page refused as the session ended (code 403, whose empty data object is no list) stops
+     * the loading, and is asked for again once logged in.
+     */
+    @Test
+    public void refusedPageIsLoadedAgainAfterLogin() {
+        addPending(11);
+        login();
+        WasteRecoveryActivity orders = Robolectric.buildActivity(WasteRecoveryActivity.class).setup().get();
+        WasteRecoveryFragment pending = pendingTab(orders);
+        StubServer.reset();
+        addPending(11);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pending.mRecyclerview.scrollBy(0, 100000);
+        orders.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(orders.getSupportFragmentManager().findFragmentByTag("loading") != null);
+        waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("loading") == null);
+        pending.mRecyclerview.scrollBy(0, -100000);
+        login();
+        scrollToEnd(pending);
+        assertEquals(13, rows(pending));
     }
 
     @Test
