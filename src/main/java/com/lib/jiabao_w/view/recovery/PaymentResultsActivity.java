@@ -72,6 +72,8 @@ public class PaymentResultsActivity extends ToolBarActivity {
     }
 
     private void setSuccessOrFail(boolean isSuccess){
+        // An UNKNOWN result takes the one the server reported, for the view-order button.
+        payResult = isSuccess ? SUCCESS : FAIL;
         if (isSuccess){
             setToolBar(mToolbar,"支付成功");
             mIvPayResult.setImageResource(R.drawable.success_icon);
@@ -85,8 +87,8 @@ public class PaymentResultsActivity extends ToolBarActivity {
 
     @OnClick(R.id.tv_view_order)
     public void onViewClicked() {
-        // Only SUCCESS clears the task and restarts at MainActivity. payResult is never updated
-        // from the server, so an UNKNOWN launch always just finishes here.
+        // Only SUCCESS, given or reported by the server, clears the task and restarts at
+        // MainActivity. A failure, or an UNKNOWN result not answered yet, just finishes here.
         if (payResult == SUCCESS){
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -1,6 +1,7 @@
 package com.lib.jiabao_w.view.recovery;
 
 import android.app.ProgressDialog;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -537,6 +538,9 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -557,6 +561,11 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                     mTimer.cancel();
                 }
                 mPayProgressDialog.dismiss();
+                // On screen, no onResume follows to open the result page, so it opens here.
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    mIsPaySuccessful = false;
+                    paySuccess();
+                }
             }
         }
     }
@@ -578,10 +587,16 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
 
     /*支付后,3秒后打开支付结果页面*/
     public void viewPaymeantStatusNotReceivePayment() {
+        // A wait started again replaces the one still pending.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // Ends the timer's thread once its one task has run.
+                mTimer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
                 intent.putExtra("is_recovery_order", true);
