@@ -51,6 +51,9 @@ public class PaymentResultsActivityTest extends AppTest {
         for (String[] order : orders) {
             PaymentResultsActivity page = result(923, order[0], Boolean.parseBoolean(order[1]));
             waitFor(() -> shown(page).contains(order[2] + "\n" + order[2]));
+            // An order the server reports paid goes home like a confirmed payment; an unpaid one closes.
+            click(page, R.id.tv_view_order);
+            assertEquals(order[2].equals("支付成功"), shadowOf(page).getNextStartedActivity() != null);
         }
     }
 }

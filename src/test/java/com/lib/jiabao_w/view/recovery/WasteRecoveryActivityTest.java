@@ -10,6 +10,7 @@ import com.lib.jiabao_w.AppTest;
 import com.lib.jiabao_w.R;
 
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 
@@ -51,6 +52,9 @@ public class WasteRecoveryActivityTest extends AppTest {
         assertTrue(tab(orders, 1, "已取消").contains("李阿姨"));
         String finished = tab(orders, 2, "120");
         assertTrue(finished, finished.contains("12\n") && !finished.contains("待付款"));
+        ImageView icon = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":2")
+                .getView().findViewById(R.id.iv_order_status);
+        assertEquals(R.drawable.order_completed_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         // recreated (e.g. turned), each tab keeps its status
         screen.recreate();
         assertFalse(tab(screen.get(), 1, "李阿姨").contains("赵大爷"));
