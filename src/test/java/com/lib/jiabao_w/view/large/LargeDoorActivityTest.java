@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -67,9 +69,18 @@ public class LargeDoorActivityTest extends LargeDoorTest {
         LargeDoorFragment tab = fragment(large, 1);
         assertEquals(10, tab.mRecyclerview.getAdapter().getItemCount() - 1);
 
+        // A pull down at the top that the pager takes over ends with a cancel, as a lifted finger.
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL}) {
+            tab.mRecyclerview.onTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 100 : 130, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         scrollToEnd(tab);
         waitFor(() -> tab.mRecyclerview.getAdapter().getItemCount() - 1 == 11);
-        scrollToEnd(tab);
+        // Dragging on upward at the end, a move every 100 ms, asks again once 500 ms have passed.
+        for (int i = 0; i < 10; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            tab.mRecyclerview.onTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 1000 - i * 10, 0));
+        }
         waitFor(() -> "没有更多订单了~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, tab.mRecyclerview.getAdapter().getItemCount() - 1);
     }
