@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Set;
+
 import stubserver.StubServer;
 
 import static com.lib.jiabao_w.view.bill.MyBankCardActivityTest.addSecondCard;
@@ -120,7 +122,10 @@ public class WithdrawalsActivityTest extends AppTest {
     @Test
     public void payPasswordIsSixDigitsAndCheckedByTheStandIn() {
         WithdrawalsActivity w = loaded(open(myBill(), R.id.ll_withdrawals));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         EditText password = askPassword(w, "1200");
+        // The dialog's keyboard timer ends once it has shown the keyboard.
+        waitForNewTimersToEnd(before);
         password.setText("12a");
         assertEquals("密码只能是数字", ShadowToast.getTextOfLatestToast());
         assertEquals("", password.getText().toString());

@@ -80,8 +80,7 @@ public class LargeDoorOrderDetailActivityTest extends LargeDoorTest {
         LargeDoorOrderDetailActivity detail = openDetail(ACCEPTED);
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         click(detail, R.id.tv_operation_order);
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t)));
+        waitForNewTimersToEnd(before);
     }
 
     @Test
