@@ -508,13 +508,14 @@ public class LargeDoorOrderDetailActivity extends ToolBarActivity {
         etPayPassword.requestFocus();
 
         //打开软键盘
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) etPayPassword.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etPayPassword, 0);
-                mTimer.cancel();
+                timer.cancel();
             }
         }, 100);
     }

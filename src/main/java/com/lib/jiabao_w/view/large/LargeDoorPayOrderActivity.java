@@ -275,8 +275,9 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
     public void viewPaymeantStatusNotReceivePayment() {
         // Every call replaces mTimer with a new Timer, so a push can cancel only the most recent
         // one. The timer ends after its task has run, or in onDestroy.
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mPayProgressDialog.dismiss();
@@ -287,7 +288,7 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
                 intent.putExtra("order_number", mOrderNumber);
                 startActivity(intent);
                 finish();
-                mTimer.cancel();
+                timer.cancel();
             }
         }, 3000);
     }

@@ -591,12 +591,13 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
         if (mTimer != null) {
             mTimer.cancel();
         }
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Ends the timer's thread once its one task has run.
-                mTimer.cancel();
+                timer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
                 intent.putExtra("is_recovery_order", true);

@@ -451,11 +451,12 @@ public class WastePayActivity extends ToolBarActivity {
      * 3s后跳转至支付结果页面
      */
     public void viewPaymeantStatusNotReceivePayment() {
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mTimer.cancel();
+                timer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
                 intent.putExtra("is_recovery_order", true);

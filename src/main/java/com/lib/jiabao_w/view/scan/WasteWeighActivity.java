@@ -991,11 +991,12 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
 
 
     public void viewPaymeantStatusNotReceivePayment() {
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mTimer.cancel();
+                timer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
                 intent.putExtra("is_recovery_order", true);
