@@ -186,9 +186,9 @@ public class AddWasteWasteRecoveryActivity extends ToolBarActivity implements Ea
                     editText.clearFocus();
                     editText = null;
                     InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. The window is named through the
-                    // focus sink, as after clearFocus no view may hold the focus.
-                    im.hideSoftInputFromWindow(mEtRequestFocus.getWindowToken(), 2);
+                    // The window is named through the focus sink, as after clearFocus no view may
+                    // hold the focus.
+                    im.hideSoftInputFromWindow(mEtRequestFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         }
