@@ -390,9 +390,9 @@ public class AddWasteWasteRecoveryActivity extends ToolBarActivity implements Ea
                     } else {
                         Intent intent = new Intent();
                         intent.putParcelableArrayListExtra("waste_list", (ArrayList<? extends Parcelable>) childBeanList);
-                        // Result code 0 is the value of RESULT_CANCELED, so the caller has to read
-                        // the intent data rather than check for RESULT_OK.
-                        setResult(0, intent);
+                        // The result code is RESULT_CANCELED, so the caller has to read the intent
+                        // data rather than check for RESULT_OK.
+                        setResult(RESULT_CANCELED, intent);
                         finish();
                     }
                 }

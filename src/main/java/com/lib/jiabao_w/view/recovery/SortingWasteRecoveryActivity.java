@@ -517,8 +517,8 @@ public class SortingWasteRecoveryActivity extends ToolBarActivity implements Eas
 
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("waste_list", arrayList);
-                // The list is returned under result code 0 in the "waste_list" extra.
-                setResult(0, intent);
+                // The list is returned under RESULT_CANCELED in the "waste_list" extra.
+                setResult(RESULT_CANCELED, intent);
                 finish();
                 break;
         }
