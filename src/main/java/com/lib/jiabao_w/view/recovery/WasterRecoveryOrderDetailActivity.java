@@ -512,7 +512,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                 int code = greenPayBean.getCode();
                 if (code == 0) {
                     Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                    intent.putExtra("pay_result", 885);
+                    intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.SUCCESS);
                     startActivity(intent);
                     mAlertDialogBlance.dismiss();
                     requestData();
@@ -525,7 +525,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                     } else {
                         //账号异常，无法付款
                         Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                        intent.putExtra("pay_result", 479);
+                        intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.FAIL);
                         startActivity(intent);
                         mAlertDialogBlance.dismiss();
                     }
@@ -581,7 +581,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
 
     private void paySuccess() {
         Intent intent = new Intent(activity, PaymentResultsActivity.class);
-        intent.putExtra("pay_result", 885);
+        intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.SUCCESS);
         startActivityForResult(intent, REQUEST_CODE_PAYMENTRESULTSACTIVITY);
     }
 
@@ -600,9 +600,9 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                 timer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                intent.putExtra("is_recovery_order", true);
-                intent.putExtra("pay_result", 923);
-                intent.putExtra("order_number", mOrderNumber);
+                intent.putExtra(PaymentResultsActivity.IS_RECOVERY_ORDER, true);
+                intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.UNKNOWN);
+                intent.putExtra(PaymentResultsActivity.ORDER_NUMBER, mOrderNumber);
                 startActivityForResult(intent, REQUEST_CODE_PAYMENTRESULTSACTIVITY);
             }
         }, 3000);
