@@ -12,8 +12,8 @@ public class PendingPaymentFragment extends WasteRecoveryFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // type is set before delegating, so the parent's onCreateView already sees 4.
-        type = 4;
+        // type is set before delegating, so the parent's onCreateView already sees it.
+        type = TYPE_PENDING_PAYMENT;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 }
