@@ -183,7 +183,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                     } else {
                         TextTool.setText(mTvOrderTime, TimeTools.secondStampToDate(order_info.getCreated_at(), "yyyy.MM.dd HH:mm"));
                     }
-                    if (status == 4) {
+                    if (status == WasteRecoveryFragment.TYPE_PENDING_PAYMENT) {
                         //待付款
                         mIvOrderStatus.setImageResource(R.drawable.recycle_unpaid_icon);
                         mTvOrederStatus.setText("待付款");
@@ -191,7 +191,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                         mLlFinishTime.setVisibility(View.GONE);
                         mLlCancelTime.setVisibility(View.GONE);
                         mLlPay.setVisibility(View.VISIBLE);
-                    } else if (status == 6) {
+                    } else if (status == WasteRecoveryFragment.TYPE_FINISHED) {
                         //已完成
                         mIvOrderStatus.setImageResource(R.drawable.recycle_completed_icon);
                         mTvOrederStatus.setText("已完成");
@@ -207,7 +207,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                         } else {
                             TextTool.setText(mTvFinishTime, TimeTools.secondStampToDate(order_info.getUpdated_at(), "yyyy.MM.dd HH:mm"));
                         }
-                    } else if (status == 5) {
+                    } else if (status == WasteRecoveryFragment.TYPE_CANCELLED) {
                         //已取消
                         mIvOrderStatus.setImageResource(R.drawable.recycle_cancel_icon);
                         mTvOrederStatus.setText("已取消");
