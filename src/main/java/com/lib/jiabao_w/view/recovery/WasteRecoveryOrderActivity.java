@@ -188,7 +188,7 @@ public class WasteRecoveryOrderActivity extends ToolBarActivity {
                             String serial = data.getSerial();
                             if (serial != null) {
                                 Intent intent = new Intent(WasteRecoveryOrderActivity.this.activity, WasterRecoveryOrderDetailActivity.class);
-                                intent.putExtra("order_number", serial);
+                                intent.putExtra(WasterRecoveryOrderDetailActivity.OREDER_NUMBER, serial);
                                 // The list screen is started first and the detail second, so the
                                 // detail ends up on top.
                                 WasteRecoveryOrderActivity.this.startActivity(new Intent(WasteRecoveryOrderActivity.this.activity, WasteRecoveryActivity.class));
