@@ -124,7 +124,7 @@ public class WasteRecoveryOrderActivity extends ToolBarActivity {
         LogManager.getLogger().e("wasteList:%s", wasteList);
         // The total is the sum of guidance_price × count, kept in BigDecimal so the sum is exact.
         // For example, 1.5 × 2 + 0.8 × 5 = 7.0.
-        BigDecimal firstPrice = new BigDecimal(0);
+        BigDecimal firstPrice = BigDecimal.ZERO;
         for (RecoveryPointPriceListBean.DataBean.ListBean.ChildBean childBean : wasteList) {
             String guidance_price = childBean.getGuidance_price();
             BigDecimal multiple = BigDecimalTool.multiply(guidance_price, childBean.getWasteCount());
