@@ -88,7 +88,7 @@ public class RecoveryPointWastePriceActivity extends ToolBarActivity {
 
         mRecyclerview.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerview.setAdapter(mRecoveryPointAdapter);
-        MyDividerItemDecoration myDividerItemDecoration = new MyDividerItemDecoration(activity, 1);
+        MyDividerItemDecoration myDividerItemDecoration = new MyDividerItemDecoration(activity, RecyclerView.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.shape_dividing_line);
         myDividerItemDecoration.setDrawable(drawable);
         myDividerItemDecoration.setDividerOffset(16,16);
