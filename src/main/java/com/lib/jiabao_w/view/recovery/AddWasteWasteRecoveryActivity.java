@@ -134,7 +134,7 @@ public class AddWasteWasteRecoveryActivity extends ToolBarActivity implements Ea
                         // that, and the reading is dropped.
                         double weight = (double) msg.obj;
                         // Doubled, the same factor the scan path applies.
-                        double r5 = NumberFormatUtils.transfer(weight * 2);
+                        double doubledWeight = NumberFormatUtils.transfer(weight * 2);
                         if (mWasteAdapter != null) {
                             mWasteAdapter.setOnItemClickLitener(new OnItemClickLitener() {
                                 @Override
@@ -145,9 +145,9 @@ public class AddWasteWasteRecoveryActivity extends ToolBarActivity implements Ea
                         }
                         // Compared as strings, so only a change in the displayed value restarts
                         // the settle timer.
-                        if (!TextUtils.equals(String.valueOf(r5), String.valueOf(tempWeight))) {
-                            recentWeight = r5;
-                            tempWeight = r5;
+                        if (!TextUtils.equals(String.valueOf(doubledWeight), String.valueOf(tempWeight))) {
+                            recentWeight = doubledWeight;
+                            tempWeight = doubledWeight;
                             if (updateHandler != null) {
                                 // Drops any pending settle message so the 2 s wait counts from
                                 // this latest reading.
@@ -282,12 +282,12 @@ public class AddWasteWasteRecoveryActivity extends ToolBarActivity implements Ea
                     Beacon beacon = new Beacon(searchResult.scanRecord);
                     // Characters 18–24 of the beacon string are parsed as a hex whole number and
                     // 24–26 as hex hundredths.
-                    String hexWeight = beacon.toString().substring(18, 24);
-                    String hexWeight1 = beacon.toString().substring(24, 26);
-                    int f11 = Integer.parseInt(hexWeight, 16);
-                    int f12 = Integer.parseInt(hexWeight1, 16);
+                    String hexInteger = beacon.toString().substring(18, 24);
+                    String hexDecimal = beacon.toString().substring(24, 26);
+                    int integerPart = Integer.parseInt(hexInteger, 16);
+                    int decimalPart = Integer.parseInt(hexDecimal, 16);
                     // Example: "0000C8" gives 200 and "32" gives 50, so (200 + 0.50) * 2 = 401.0.
-                    double currentWeight = (f11 + (f12 / 100.0)) * 2;
+                    double currentWeight = (integerPart + (decimalPart / 100.0)) * 2;
                     // Rounds to one decimal to match mDecimalNumber. For example, 401.26 becomes
                     // 401.3.
                     DecimalFormat df = new DecimalFormat("#.0");
