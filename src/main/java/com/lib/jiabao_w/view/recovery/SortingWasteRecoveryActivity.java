@@ -210,19 +210,19 @@ public class SortingWasteRecoveryActivity extends ToolBarActivity implements Eas
                     DecimalFormat dcmFmt = new DecimalFormat("#.0");
                     String dcmStr = dcmFmt.format(result);
 
-                    double derresult = Double.parseDouble(dcmStr);
+                    double roundedWeight = Double.parseDouble(dcmStr);
                     // Readings are written only while a weight field is focused. The handler sets
                     // editText to null once a weight settles.
                     if (editText != null) {
-                        editText.setText("" + derresult);
+                        editText.setText("" + roundedWeight);
                         // An unchanged reading queues a commit two seconds later, and any
                         // different reading cancels every queued commit. So a weight is committed
                         // only after it stays steady.
-                        if (derresult == SortingWasteRecoveryActivity.this.tempWeight) {
+                        if (roundedWeight == SortingWasteRecoveryActivity.this.tempWeight) {
                             if (updateHandler != null) {
                                 Message msg = new Message();
                                 msg.what = 1;
-                                msg.obj = derresult;
+                                msg.obj = roundedWeight;
                                 updateHandler.sendMessageDelayed(msg, 2000);
                             }
                         } else {
@@ -233,7 +233,7 @@ public class SortingWasteRecoveryActivity extends ToolBarActivity implements Eas
                     }
                     // Updated even when no field is focused, so the next comparison is always
                     // against the newest reading.
-                    SortingWasteRecoveryActivity.this.tempWeight = derresult;
+                    SortingWasteRecoveryActivity.this.tempWeight = roundedWeight;
                 }
 
             }
