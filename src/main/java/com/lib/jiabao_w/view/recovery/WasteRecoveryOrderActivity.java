@@ -124,15 +124,15 @@ public class WasteRecoveryOrderActivity extends ToolBarActivity {
         LogManager.getLogger().e("wasteList:%s", wasteList);
         // The total is the sum of guidance_price × count, kept in BigDecimal so the sum is exact.
         // For example, 1.5 × 2 + 0.8 × 5 = 7.0.
-        BigDecimal firstPrice = BigDecimal.ZERO;
+        BigDecimal totalPrice = BigDecimal.ZERO;
         for (RecoveryPointPriceListBean.DataBean.ListBean.ChildBean childBean : wasteList) {
             String guidance_price = childBean.getGuidance_price();
             BigDecimal multiple = BigDecimalTool.multiply(guidance_price, childBean.getWasteCount());
-            firstPrice = firstPrice.add(multiple);
+            totalPrice = totalPrice.add(multiple);
 
         }
         // The amount is shown with the 绿叶币 unit appended.
-        mTvOrderAmount.setText(NumberTool.getNumberKeepOne(firstPrice.toString()) + "绿叶币");
+        mTvOrderAmount.setText(NumberTool.getNumberKeepOne(totalPrice.toString()) + "绿叶币");
         mRecyclerviewWaste.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerviewWaste.setAdapter(wasteAdapter);
     }
