@@ -183,7 +183,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                     } else {
                         TextTool.setText(mTvOrderTime, TimeTools.secondStampToDate(order_info.getCreated_at(), "yyyy.MM.dd HH:mm"));
                     }
-                    if (status == 4) {
+                    if (status == WasteRecoveryFragment.TYPE_PENDING_PAYMENT) {
                         //待付款
                         mIvOrderStatus.setImageResource(R.drawable.recycle_unpaid_icon);
                         mTvOrederStatus.setText("待付款");
@@ -191,7 +191,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                         mLlFinishTime.setVisibility(View.GONE);
                         mLlCancelTime.setVisibility(View.GONE);
                         mLlPay.setVisibility(View.VISIBLE);
-                    } else if (status == 6) {
+                    } else if (status == WasteRecoveryFragment.TYPE_FINISHED) {
                         //已完成
                         mIvOrderStatus.setImageResource(R.drawable.recycle_completed_icon);
                         mTvOrederStatus.setText("已完成");
@@ -207,7 +207,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                         } else {
                             TextTool.setText(mTvFinishTime, TimeTools.secondStampToDate(order_info.getUpdated_at(), "yyyy.MM.dd HH:mm"));
                         }
-                    } else if (status == 5) {
+                    } else if (status == WasteRecoveryFragment.TYPE_CANCELLED) {
                         //已取消
                         mIvOrderStatus.setImageResource(R.drawable.recycle_cancel_icon);
                         mTvOrederStatus.setText("已取消");
@@ -512,7 +512,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                 int code = greenPayBean.getCode();
                 if (code == 0) {
                     Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                    intent.putExtra("pay_result", 885);
+                    intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.SUCCESS);
                     startActivity(intent);
                     mAlertDialogBlance.dismiss();
                     requestData();
@@ -525,7 +525,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                     } else {
                         //账号异常，无法付款
                         Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                        intent.putExtra("pay_result", 479);
+                        intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.FAIL);
                         startActivity(intent);
                         mAlertDialogBlance.dismiss();
                     }
@@ -581,7 +581,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
 
     private void paySuccess() {
         Intent intent = new Intent(activity, PaymentResultsActivity.class);
-        intent.putExtra("pay_result", 885);
+        intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.SUCCESS);
         startActivityForResult(intent, REQUEST_CODE_PAYMENTRESULTSACTIVITY);
     }
 
@@ -600,9 +600,9 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                 timer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                intent.putExtra("is_recovery_order", true);
-                intent.putExtra("pay_result", 923);
-                intent.putExtra("order_number", mOrderNumber);
+                intent.putExtra(PaymentResultsActivity.IS_RECOVERY_ORDER, true);
+                intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.UNKNOWN);
+                intent.putExtra(PaymentResultsActivity.ORDER_NUMBER, mOrderNumber);
                 startActivityForResult(intent, REQUEST_CODE_PAYMENTRESULTSACTIVITY);
             }
         }, 3000);
