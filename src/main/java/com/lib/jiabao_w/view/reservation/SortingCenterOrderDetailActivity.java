@@ -477,7 +477,7 @@ public class SortingCenterOrderDetailActivity extends ToolBarActivity {
                 break;
             case R.id.tv_scan://扫码
                 Intent scan = new Intent(activity,MyCaptureActivity.class);
-                scan.putExtra("scan_status", 757);
+                scan.putExtra(MyCaptureActivity.SCAN_STATUS, MyCaptureActivity.STATUS_PLATE_NUMBER);
                 startActivity(scan);
                 break;
         }
