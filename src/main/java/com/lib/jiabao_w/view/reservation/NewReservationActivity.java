@@ -167,8 +167,7 @@ public class NewReservationActivity extends ToolBarActivity {
             int direction = menuBridge.getDirection();
             int adapterPosition = menuBridge.getAdapterPosition();
             int menuPosition = menuBridge.getPosition();
-            // 左侧还是右侧菜单：-1 右侧，1 左侧
-            if (direction == -1) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 // The item is removed before notifyItemRemoved so the adapter sees the new size.
                 // The total is then rebuilt from scratch rather than adjusted.
                 wasteList.remove(adapterPosition);
@@ -178,7 +177,7 @@ public class NewReservationActivity extends ToolBarActivity {
                 wasteAdapter.notifyItemRemoved(adapterPosition);
                 // Total = sum of default price × count over the remaining items. For example, 1.5
                 // × 4 plus 2 × 3 gives 12.
-                BigDecimal sum = new BigDecimal(0);
+                BigDecimal sum = BigDecimal.ZERO;
                 for (SortingCenterWastePriceBean.DataBean.ListBean.ChildBean c : wasteList) {
                     sum = sum.add(BigDecimalTool.multiply(c.getSorting_default_price(), c.getWasteCount()));
                 }
@@ -190,7 +189,7 @@ public class NewReservationActivity extends ToolBarActivity {
                 tv_order_amount.setText(NumberTool.getNumberKeepOne(sum.toString()) + "绿叶币");
                 // Rechecked here because the last item may have gone.
                 mTvNewReservation.setEnabled(isDataComplete());
-            } else if (direction == 1) {
+            } else if (direction == SwipeMenuRecyclerView.LEFT_DIRECTION) {
                 Toast.makeText(NewReservationActivity.this, "list第" + adapterPosition + "; 左侧菜单第" + menuPosition, Toast.LENGTH_SHORT).show();
             }
         }
@@ -349,7 +348,7 @@ public class NewReservationActivity extends ToolBarActivity {
             size = wasteList.size();
             tv_waste.setText("共" + wasteList.size() + "件");
             // Same total as in the delete handler: price × count, summed with BigDecimal.
-            BigDecimal sum = new BigDecimal(0);
+            BigDecimal sum = BigDecimal.ZERO;
             for (SortingCenterWastePriceBean.DataBean.ListBean.ChildBean c : wasteList) {
                 sum = sum.add(BigDecimalTool.multiply(c.getSorting_default_price(), c.getWasteCount()));
 
