@@ -2,6 +2,7 @@ package com.lib.jiabao_w.view.reservation;
 
 import android.animation.ArgbEvaluator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class SelectTimeActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // FLAG_TRANSLUCENT_STATUS only exists from API 19, so the call is guarded.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
 
@@ -93,9 +94,8 @@ public class SelectTimeActivity extends BaseActivity {
         mRecyclerviewDate.addOnScrollListener(new OnVerticalScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is SCROLL_STATE_IDLE, so snapping happens only once the list has
-                // stopped.
-                if (newState == 0) {
+                // Snapping happens only once the list has stopped.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //获取当前屏幕显示的第一个位置
                     int firstVisibleItemPosition = mDateLayoutManager.findFirstVisibleItemPosition();
                     //比较第3、第4个可见item哪个更接近中心，据此对齐
@@ -177,7 +177,7 @@ public class SelectTimeActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The time list snaps against the date list's middle, which holds only while both
                 // lists share the same top and height.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //获取当前屏幕显示的第一个位置
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     //比较第3、第4个可见item哪个更接近中心，据此对齐
@@ -397,7 +397,7 @@ public class SelectTimeActivity extends BaseActivity {
 
                     // The fraction starts at 0.15 for a row in the middle and grows with distance up
                     // to 1, moving the text from the opaque start colour toward fully transparent.
-                    int color = (int) colorEvaluator.evaluate(Math.min(p + 0.15f, 1f), 0xFF1FA463, 0x00000000);
+                    int color = (int) colorEvaluator.evaluate(Math.min(p + 0.15f, 1f), 0xFF1FA463, Color.TRANSPARENT);
 
                     tvDate.setTextColor(color);
                 }
