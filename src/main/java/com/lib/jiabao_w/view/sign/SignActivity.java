@@ -134,7 +134,7 @@ public class SignActivity extends ToolBarActivity {
         intent.setAction(SignActivity.class.getName());
 
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Times are in seconds and converted to milliseconds, so startTimer(1200) fires
             // 1,200,000 ms after now on the elapsed clock. From API 19, set() may be delivered
             // late, so setExact is used there. Every call builds the same PendingIntent (request
