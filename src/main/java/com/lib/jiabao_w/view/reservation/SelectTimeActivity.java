@@ -99,27 +99,27 @@ public class SelectTimeActivity extends BaseActivity {
                     //获取当前屏幕显示的第一个位置
                     int firstVisibleItemPosition = mDateLayoutManager.findFirstVisibleItemPosition();
                     //比较第3、第4个可见item哪个更接近中心，据此对齐
-                    View view_2 = mRecyclerviewDate.getChildAt(2);
+                    View middleView = mRecyclerviewDate.getChildAt(2);
                     // Children count from the first attached row, which may be partly off the top.
                     // Child 2 is the row meant to sit in the middle, and the comparison needs at
                     // least four attached rows.
-                    View view_3 = mRecyclerviewDate.getChildAt(3);
+                    View nextView = mRecyclerviewDate.getChildAt(3);
 
-                    Rect rect_2 = new Rect();
-                    view_2.getGlobalVisibleRect(rect_2);
-                    Rect rect_3 = new Rect();
-                    view_3.getGlobalVisibleRect(rect_3);
+                    Rect middleRect = new Rect();
+                    middleView.getGlobalVisibleRect(middleRect);
+                    Rect nextRect = new Rect();
+                    nextView.getGlobalVisibleRect(nextRect);
 
-                    int centerY_2 = rect_2.top + (rect_2.bottom - rect_2.top) / 2;
-                    int centerY_3 = rect_3.top + (rect_3.bottom - rect_3.top) / 2;
+                    int middleCenterY = middleRect.top + (middleRect.bottom - middleRect.top) / 2;
+                    int nextCenterY = nextRect.top + (nextRect.bottom - nextRect.top) / 2;
 
-                    int proximal_2 = Math.abs(centerY_2 - mRecyclerviewCenter);
-                    int proximal_3 = Math.abs(centerY_3 - mRecyclerviewCenter);
+                    int middleDistance = Math.abs(middleCenterY - mRecyclerviewCenter);
+                    int nextDistance = Math.abs(nextCenterY - mRecyclerviewCenter);
 
                     // If child 2 is nearer the middle, first is brought fully into view. Otherwise
                     // first + 1 goes to the top edge, which shifts the next row into the middle
                     // slot.
-                    if (proximal_2 < proximal_3) {
+                    if (middleDistance < nextDistance) {
                         mRecyclerviewDate.scrollToPosition(firstVisibleItemPosition);
                         LogManager.getLogger().e("滑动到firstVisibleItemPosition");
                     } else {
@@ -169,8 +169,8 @@ public class SelectTimeActivity extends BaseActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerviewTime.setLayoutManager(layoutManager);
 
-        final TimeAdapter adapter1 = new TimeAdapter();
-        mRecyclerviewTime.setAdapter(adapter1);
+        final TimeAdapter timeAdapter = new TimeAdapter();
+        mRecyclerviewTime.setAdapter(timeAdapter);
 
         mRecyclerviewTime.addOnScrollListener(new OnVerticalScrollListener() {
             @Override
@@ -181,21 +181,21 @@ public class SelectTimeActivity extends BaseActivity {
                     //获取当前屏幕显示的第一个位置
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     //比较第3、第4个可见item哪个更接近中心，据此对齐
-                    View view_2 = mRecyclerviewTime.getChildAt(2);
-                    View view_3 = mRecyclerviewTime.getChildAt(3);
+                    View middleView = mRecyclerviewTime.getChildAt(2);
+                    View nextView = mRecyclerviewTime.getChildAt(3);
 
-                    Rect rect_2 = new Rect();
-                    view_2.getGlobalVisibleRect(rect_2);
-                    Rect rect_3 = new Rect();
-                    view_3.getGlobalVisibleRect(rect_3);
+                    Rect middleRect = new Rect();
+                    middleView.getGlobalVisibleRect(middleRect);
+                    Rect nextRect = new Rect();
+                    nextView.getGlobalVisibleRect(nextRect);
 
-                    int centerY_2 = rect_2.top + (rect_2.bottom - rect_2.top) / 2;
-                    int centerY_3 = rect_3.top + (rect_3.bottom - rect_3.top) / 2;
+                    int middleCenterY = middleRect.top + (middleRect.bottom - middleRect.top) / 2;
+                    int nextCenterY = nextRect.top + (nextRect.bottom - nextRect.top) / 2;
 
-                    int proximal_2 = Math.abs(centerY_2 - mRecyclerviewCenter);
-                    int proximal_3 = Math.abs(centerY_3 - mRecyclerviewCenter);
+                    int middleDistance = Math.abs(middleCenterY - mRecyclerviewCenter);
+                    int nextDistance = Math.abs(nextCenterY - mRecyclerviewCenter);
 
-                    if (proximal_2 < proximal_3) {
+                    if (middleDistance < nextDistance) {
                         mRecyclerviewTime.scrollToPosition(firstVisibleItemPosition);
                         LogManager.getLogger().e("滑动到firstVisibleItemPosition");
                     } else {
@@ -208,7 +208,7 @@ public class SelectTimeActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                adapter1.notifyDataSetChanged();
+                timeAdapter.notifyDataSetChanged();
             }
         });
 
