@@ -209,13 +209,13 @@ public class NewReservationActivity extends ToolBarActivity {
                 // The time text is "day period", as built in the confirm handler. Characters 0–10
                 // keep "yyyy-MM-dd " and index 17 onward keeps the slot end. For example,
                 // "yyyy-MM-dd 08:00-10:00" becomes "yyyy-MM-dd 10:00".
-                String startTime2 = mTvTime.getText().toString().trim().substring(0, 11);
-                String endTime2 = mTvTime.getText().toString().trim().substring(17);
-                String date2 = startTime2.concat(endTime2);
+                String startTime = mTvTime.getText().toString().trim().substring(0, 11);
+                String endTime = mTvTime.getText().toString().trim().substring(17);
+                String date = startTime.concat(endTime);
                 long today = System.currentTimeMillis();
-                long selectTime2 = getTime(date2);
+                long selectTime = getTime(date);
                 // The reservation is refused once the end of the chosen slot is already past.
-                if (today > selectTime2) {
+                if (today > selectTime) {
                     Toast.makeText(activity, getResources().getString(R.string.current_time_has_expired), Toast.LENGTH_SHORT).show();
                 } else {
                     newReservation();
@@ -406,17 +406,17 @@ public class NewReservationActivity extends ToolBarActivity {
     /**
      * 打印条形码，内容左侧补零至13位
      *
-     * @param placeIng 内容
+     * @param content 内容
      */
-    private void printBarCode(String placeIng) {
+    private void printBarCode(String content) {
         // An empty id prints nothing. Ids of 13 or more characters are printed unpadded. For
         // example, "42" becomes "0000000000042".
-        if (placeIng.length() > 0) {
+        if (content.length() > 0) {
             String m = "";
-            for (int i = 0; i < 13 - placeIng.length(); i++) {
+            for (int i = 0; i < 13 - content.length(); i++) {
                 m = m + "0";
             }
-            AidlUtil.getInstance().printBarCode(m + placeIng, 8, 162, 2, 2);
+            AidlUtil.getInstance().printBarCode(m + content, 8, 162, 2, 2);
         }
     }
 
