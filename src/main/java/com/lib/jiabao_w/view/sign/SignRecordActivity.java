@@ -439,20 +439,20 @@ public class SignRecordActivity extends ToolBarActivity {
      * These status codes (3/4/5) differ from the calendar icon codes (1/2/3). Any other status
      * leaves the two views as they were.
      */
-    private void setSignSituationViewData(TextView tvSign1Situation, TextView tvSign1Time, String hourSecond, int status, boolean signSuccseIsSign) {
+    private void setSignSituationViewData(TextView tvSituation, TextView tvTime, String hourSecond, int status, boolean signSuccseIsSign) {
         // 3:签到成功，4：未签到，5：：迟到
         if (status == 3) {
-            tvSign1Situation.setText(signSuccseIsSign ? "签到" : "签退");
-            tvSign1Time.setText(hourSecond);
-            tvSign1Situation.setTextColor(ContextCompat.getColor(activity, R.color.main));
+            tvSituation.setText(signSuccseIsSign ? "签到" : "签退");
+            tvTime.setText(hourSecond);
+            tvSituation.setTextColor(ContextCompat.getColor(activity, R.color.main));
         } else if (status == 4) {
-            tvSign1Situation.setText("未签");
-            tvSign1Situation.setTextColor(ContextCompat.getColor(activity, R.color.messageRed));
-            tvSign1Time.setText("-");
+            tvSituation.setText("未签");
+            tvSituation.setTextColor(ContextCompat.getColor(activity, R.color.messageRed));
+            tvTime.setText("-");
         } else if (status == 5) {
-            tvSign1Situation.setText("迟到");
-            tvSign1Time.setText(hourSecond);
-            tvSign1Situation.setTextColor(ContextCompat.getColor(activity, R.color.textYellow));
+            tvSituation.setText("迟到");
+            tvTime.setText(hourSecond);
+            tvSituation.setTextColor(ContextCompat.getColor(activity, R.color.textYellow));
         }
     }
 }
