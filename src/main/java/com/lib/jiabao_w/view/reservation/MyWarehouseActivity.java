@@ -149,9 +149,9 @@ public class MyWarehouseActivity extends ToolBarActivity {
         wasteListSmall.addAll(wasteListBig.get(position).getChild());
         //内部赋值
         for (WasteCategoryListBean.DataBean.ChildBean childBean : wasteListSmall) {
-            Float it = mWarehouseWasteList.get(childBean.getId());
-            if (it != null) {
-                childBean.setWeight(it);
+            Float storedWeight = mWarehouseWasteList.get(childBean.getId());
+            if (storedWeight != null) {
+                childBean.setWeight(storedWeight);
             }
             childBean.setEditStatus(isEdit);
         }
