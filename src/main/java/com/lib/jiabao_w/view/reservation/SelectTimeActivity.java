@@ -2,6 +2,7 @@ package com.lib.jiabao_w.view.reservation;
 
 import android.animation.ArgbEvaluator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class SelectTimeActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // FLAG_TRANSLUCENT_STATUS only exists from API 19, so the call is guarded.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
 
@@ -93,33 +94,32 @@ public class SelectTimeActivity extends BaseActivity {
         mRecyclerviewDate.addOnScrollListener(new OnVerticalScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is SCROLL_STATE_IDLE, so snapping happens only once the list has
-                // stopped.
-                if (newState == 0) {
+                // Snapping happens only once the list has stopped.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //获取当前屏幕显示的第一个位置
                     int firstVisibleItemPosition = mDateLayoutManager.findFirstVisibleItemPosition();
                     //比较第3、第4个可见item哪个更接近中心，据此对齐
-                    View view_2 = mRecyclerviewDate.getChildAt(2);
+                    View middleView = mRecyclerviewDate.getChildAt(2);
                     // Children count from the first attached row, which may be partly off the top.
                     // Child 2 is the row meant to sit in the middle, and the comparison needs at
                     // least four attached rows.
-                    View view_3 = mRecyclerviewDate.getChildAt(3);
+                    View nextView = mRecyclerviewDate.getChildAt(3);
 
-                    Rect rect_2 = new Rect();
-                    view_2.getGlobalVisibleRect(rect_2);
-                    Rect rect_3 = new Rect();
-                    view_3.getGlobalVisibleRect(rect_3);
+                    Rect middleRect = new Rect();
+                    middleView.getGlobalVisibleRect(middleRect);
+                    Rect nextRect = new Rect();
+                    nextView.getGlobalVisibleRect(nextRect);
 
-                    int centerY_2 = rect_2.top + (rect_2.bottom - rect_2.top) / 2;
-                    int centerY_3 = rect_3.top + (rect_3.bottom - rect_3.top) / 2;
+                    int middleCenterY = middleRect.top + (middleRect.bottom - middleRect.top) / 2;
+                    int nextCenterY = nextRect.top + (nextRect.bottom - nextRect.top) / 2;
 
-                    int proximal_2 = Math.abs(centerY_2 - mRecyclerviewCenter);
-                    int proximal_3 = Math.abs(centerY_3 - mRecyclerviewCenter);
+                    int middleDistance = Math.abs(middleCenterY - mRecyclerviewCenter);
+                    int nextDistance = Math.abs(nextCenterY - mRecyclerviewCenter);
 
                     // If child 2 is nearer the middle, first is brought fully into view. Otherwise
                     // first + 1 goes to the top edge, which shifts the next row into the middle
                     // slot.
-                    if (proximal_2 < proximal_3) {
+                    if (middleDistance < nextDistance) {
                         mRecyclerviewDate.scrollToPosition(firstVisibleItemPosition);
                         LogManager.getLogger().e("滑动到firstVisibleItemPosition");
                     } else {
@@ -169,33 +169,33 @@ public class SelectTimeActivity extends BaseActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerviewTime.setLayoutManager(layoutManager);
 
-        final TimeAdapter adapter1 = new TimeAdapter();
-        mRecyclerviewTime.setAdapter(adapter1);
+        final TimeAdapter timeAdapter = new TimeAdapter();
+        mRecyclerviewTime.setAdapter(timeAdapter);
 
         mRecyclerviewTime.addOnScrollListener(new OnVerticalScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The time list snaps against the date list's middle, which holds only while both
                 // lists share the same top and height.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //获取当前屏幕显示的第一个位置
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     //比较第3、第4个可见item哪个更接近中心，据此对齐
-                    View view_2 = mRecyclerviewTime.getChildAt(2);
-                    View view_3 = mRecyclerviewTime.getChildAt(3);
+                    View middleView = mRecyclerviewTime.getChildAt(2);
+                    View nextView = mRecyclerviewTime.getChildAt(3);
 
-                    Rect rect_2 = new Rect();
-                    view_2.getGlobalVisibleRect(rect_2);
-                    Rect rect_3 = new Rect();
-                    view_3.getGlobalVisibleRect(rect_3);
+                    Rect middleRect = new Rect();
+                    middleView.getGlobalVisibleRect(middleRect);
+                    Rect nextRect = new Rect();
+                    nextView.getGlobalVisibleRect(nextRect);
 
-                    int centerY_2 = rect_2.top + (rect_2.bottom - rect_2.top) / 2;
-                    int centerY_3 = rect_3.top + (rect_3.bottom - rect_3.top) / 2;
+                    int middleCenterY = middleRect.top + (middleRect.bottom - middleRect.top) / 2;
+                    int nextCenterY = nextRect.top + (nextRect.bottom - nextRect.top) / 2;
 
-                    int proximal_2 = Math.abs(centerY_2 - mRecyclerviewCenter);
-                    int proximal_3 = Math.abs(centerY_3 - mRecyclerviewCenter);
+                    int middleDistance = Math.abs(middleCenterY - mRecyclerviewCenter);
+                    int nextDistance = Math.abs(nextCenterY - mRecyclerviewCenter);
 
-                    if (proximal_2 < proximal_3) {
+                    if (middleDistance < nextDistance) {
                         mRecyclerviewTime.scrollToPosition(firstVisibleItemPosition);
                         LogManager.getLogger().e("滑动到firstVisibleItemPosition");
                     } else {
@@ -208,7 +208,7 @@ public class SelectTimeActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                adapter1.notifyDataSetChanged();
+                timeAdapter.notifyDataSetChanged();
             }
         });
 
@@ -397,7 +397,7 @@ public class SelectTimeActivity extends BaseActivity {
 
                     // The fraction starts at 0.15 for a row in the middle and grows with distance up
                     // to 1, moving the text from the opaque start colour toward fully transparent.
-                    int color = (int) colorEvaluator.evaluate(Math.min(p + 0.15f, 1f), 0xFF1FA463, 0x00000000);
+                    int color = (int) colorEvaluator.evaluate(Math.min(p + 0.15f, 1f), 0xFF1FA463, Color.TRANSPARENT);
 
                     tvDate.setTextColor(color);
                 }
