@@ -999,9 +999,9 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                 timer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                intent.putExtra("is_recovery_order", true);
-                intent.putExtra("pay_result", 923);
-                intent.putExtra("order_number", mOrderNumber);
+                intent.putExtra(PaymentResultsActivity.IS_RECOVERY_ORDER, true);
+                intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.UNKNOWN);
+                intent.putExtra(PaymentResultsActivity.ORDER_NUMBER, mOrderNumber);
                 startActivityForResult(intent, REQUEST_CODE_PAYMENTRESULTSACTIVITY);
             }
         }, 3 * 1000);
@@ -1022,7 +1022,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                         int code = greenPayBean.getCode();
                         if (code == 0) {
                             Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                            intent.putExtra("pay_result", 885);
+                            intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.SUCCESS);
                             startActivity(intent);
                             mAlertDialogBlance.dismiss();
                         } else if (code == 1) {
@@ -1031,7 +1031,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                                 etPayPassword.setText("");
                             } else {
                                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                                intent.putExtra("pay_result", 479);
+                                intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.FAIL);
                                 startActivity(intent);
                                 mAlertDialogBlance.dismiss();
                             }
