@@ -459,9 +459,9 @@ public class WastePayActivity extends ToolBarActivity {
                 timer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                intent.putExtra("is_recovery_order", true);
-                intent.putExtra("pay_result", 923);
-                intent.putExtra("order_number", mOrderNumber);
+                intent.putExtra(PaymentResultsActivity.IS_RECOVERY_ORDER, true);
+                intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.UNKNOWN);
+                intent.putExtra(PaymentResultsActivity.ORDER_NUMBER, mOrderNumber);
                 startActivityForResult(intent, REQUEST_CODE_PAYMENTRESULTSACTIVITY);
             }
         }, 3000);
@@ -540,7 +540,7 @@ public class WastePayActivity extends ToolBarActivity {
                 if (code == 0) {
                     //支付成功
                     Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                    intent.putExtra("pay_result", 885);
+                    intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.SUCCESS);
                     startActivity(intent);
                     //支付拿到数据直接取消支付对话框吧
                     mAlertDialogBlance.dismiss();
@@ -551,7 +551,7 @@ public class WastePayActivity extends ToolBarActivity {
                     } else {
                         //支付失败
                         Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                        intent.putExtra("pay_result", 479);
+                        intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.FAIL);
                         startActivity(intent);
                         //支付拿到数据直接取消支付对话框吧
                         mAlertDialogBlance.dismiss();
