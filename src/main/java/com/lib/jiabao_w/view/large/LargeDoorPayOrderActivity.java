@@ -133,7 +133,7 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
                         //跳转到支付结果界面
                         if (payResult == 0) {
                             Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                            intent.putExtra("pay_result", payResult == 0 ? 885 : 479);
+                            intent.putExtra(PaymentResultsActivity.PAY_RESULT, payResult == 0 ? PaymentResultsActivity.SUCCESS : PaymentResultsActivity.FAIL);
                             startActivity(intent);
                             finish();
                         }
@@ -282,10 +282,10 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
             public void run() {
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                intent.putExtra("is_recovery_order", false);
-                intent.putExtra("pay_result", 923);
+                intent.putExtra(PaymentResultsActivity.IS_RECOVERY_ORDER, false);
+                intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.UNKNOWN);
                 // The order number is passed so the results screen can look up the status itself.
-                intent.putExtra("order_number", mOrderNumber);
+                intent.putExtra(PaymentResultsActivity.ORDER_NUMBER, mOrderNumber);
                 startActivity(intent);
                 finish();
                 timer.cancel();
@@ -306,7 +306,7 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
 
     private void paySuccess() {
         Intent intent = new Intent(activity, PaymentResultsActivity.class);
-        intent.putExtra("pay_result", 885);
+        intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.SUCCESS);
         startActivity(intent);
         finish();
     }
