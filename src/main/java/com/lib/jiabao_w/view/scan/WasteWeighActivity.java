@@ -810,7 +810,7 @@ public class WasteWeighActivity extends ToolBarActivity implements View.OnClickL
                             if (UserInfoManger.getInstance().getPayPasswordStatus() == 0) {
                                 mAlertDialogBlance.dismiss();
                                 Intent intent = new Intent(activity, FindPayPasswordActivity.class);
-                                intent.putExtra("isSetPassword", true);
+                                intent.putExtra(FindPayPasswordActivity.IS_SET_PASSWORD, true);
                                 startActivity(intent);
                             } else {
                                 llPayInfo.setVisibility(View.GONE);
