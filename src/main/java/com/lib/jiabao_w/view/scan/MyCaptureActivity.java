@@ -120,12 +120,11 @@ public class MyCaptureActivity extends CaptureActivity implements View.OnClickLi
         title = (LinearLayout) super.findViewById(R.id.act_capture_ll_title);
         buttom = (LinearLayout) super.findViewById(R.id.act_capture_ll_bottom);
 
-        // -1 is MATCH_PARENT for the width; the heights are 56dp for the title bar and 80dp for
-        // the bottom bar.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, convertDIP2PX(getApplicationContext(), 56));
+        // The heights are 56dp for the title bar and 80dp for the bottom bar.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, convertDIP2PX(getApplicationContext(), 56));
         title.addView(view_title, params);
 
-        LinearLayout.LayoutParams params_buttom = new LinearLayout.LayoutParams(-1, convertDIP2PX(getApplicationContext(), 80));
+        LinearLayout.LayoutParams params_buttom = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, convertDIP2PX(getApplicationContext(), 80));
         buttom.addView(view_buttom, params_buttom);
 
         registeClick();
