@@ -360,11 +360,11 @@ public class LargeDoorOrderDetailActivity extends ToolBarActivity {
             Intent intent = new Intent(activity, LargeDoorPayOrderActivity.class);
             // These extra keys and values are the same ones pickUp sends after a successful
             // pick-up.
-            intent.putParcelableArrayListExtra("waste_list", wasteList);
-            intent.putExtra("reference_amount", mAmount);
-            intent.putExtra("name", mContactName);
-            intent.putExtra("phone_num", mPhone);
-            intent.putExtra("order_number", mOrderNumber);
+            intent.putParcelableArrayListExtra(LargeDoorPayOrderActivity.WASTE_LIST, wasteList);
+            intent.putExtra(LargeDoorPayOrderActivity.REFERENCE_AMOUNT, mAmount);
+            intent.putExtra(LargeDoorPayOrderActivity.NAME, mContactName);
+            intent.putExtra(LargeDoorPayOrderActivity.PHONE, mPhone);
+            intent.putExtra(LargeDoorPayOrderActivity.ORDER_NUMBER, mOrderNumber);
 
             startActivity(intent);
         }
@@ -549,11 +549,11 @@ public class LargeDoorOrderDetailActivity extends ToolBarActivity {
                         // open so the code can be entered again.
                         mAlertDialog.dismiss();
                         Intent intent = new Intent(LargeDoorOrderDetailActivity.this.activity, LargeDoorPayOrderActivity.class);
-                        intent.putParcelableArrayListExtra("waste_list", wasteList);
-                        intent.putExtra("reference_amount", mAmount);
-                        intent.putExtra("name", mContactName);
-                        intent.putExtra("phone_num", mPhone);
-                        intent.putExtra("order_number", mOrderNumber);
+                        intent.putParcelableArrayListExtra(LargeDoorPayOrderActivity.WASTE_LIST, wasteList);
+                        intent.putExtra(LargeDoorPayOrderActivity.REFERENCE_AMOUNT, mAmount);
+                        intent.putExtra(LargeDoorPayOrderActivity.NAME, mContactName);
+                        intent.putExtra(LargeDoorPayOrderActivity.PHONE, mPhone);
+                        intent.putExtra(LargeDoorPayOrderActivity.ORDER_NUMBER, mOrderNumber);
 
                         startActivity(intent);
                     } else if (code == 1) {
