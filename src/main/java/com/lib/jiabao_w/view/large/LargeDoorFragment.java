@@ -199,7 +199,7 @@ public class LargeDoorFragment extends BaseFragment {
                         ToastTools.showToastError(3, "异常");
                         return;
                     }
-                    intent.putExtra("order_number", orderNumber);
+                    intent.putExtra(LargeDoorOrderDetailActivity.OREDER_NUMBER, orderNumber);
                     // onActivityResult only calls super; the list refreshes through onResume.
                     startActivityForResult(intent, REQUEST_CODE_LargeDoorOrderDetailActivity);
                 }
