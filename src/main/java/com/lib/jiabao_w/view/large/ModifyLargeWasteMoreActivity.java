@@ -73,7 +73,7 @@ public class ModifyLargeWasteMoreActivity extends ToolBarActivity {
 
         // The caller must put "waste_list" in the intent. Without it this returns null and addAll
         // throws a NullPointerException.
-        ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> wasteList = getIntent().getParcelableArrayListExtra("waste_list");
+        ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> wasteList = getIntent().getParcelableArrayListExtra(LargeDoorPayOrderActivity.WASTE_LIST);
         //传递两个值,用于复位操作
         //RealWasteList存的是副本,对其中元素的修改不会影响到OriginalWasteList
         realWasteList.addAll(copyOf(wasteList));
@@ -135,7 +135,7 @@ public class ModifyLargeWasteMoreActivity extends ToolBarActivity {
                 Intent intent = new Intent();
                 // Uses the same key the caller supplied, so the caller can read the result the
                 // same way it sent the input.
-                intent.putParcelableArrayListExtra("waste_list", realWasteList);
+                intent.putParcelableArrayListExtra(LargeDoorPayOrderActivity.WASTE_LIST, realWasteList);
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
