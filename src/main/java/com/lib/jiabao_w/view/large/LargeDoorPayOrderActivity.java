@@ -226,7 +226,7 @@ public class LargeDoorPayOrderActivity extends ToolBarActivity {
 
                 // Sums price × weight over all items in BigDecimal. For example, 2.5 × 4 plus 10 ×
                 // 1 gives 20.
-                BigDecimal tmpReferenceAmount = new BigDecimal("0");
+                BigDecimal tmpReferenceAmount = BigDecimal.ZERO;
                 for (LargeDoorOrderDetailBean.DataBean.ScrapInfoBean scrapInfoBean : wasteList) {
                     tmpReferenceAmount = tmpReferenceAmount.add(BigDecimalTool.multiply(scrapInfoBean.getPrice(), scrapInfoBean.getWeight()));
                 }
