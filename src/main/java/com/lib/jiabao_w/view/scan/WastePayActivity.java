@@ -366,14 +366,14 @@ public class WastePayActivity extends ToolBarActivity {
         mAlertDialogThird.show();
     }
 
-    private void thirdPay(int ali_pay) {
+    private void thirdPay(int payType) {
         if (mOrderAmount == -1) {
             ToastTools.showToastError(26, "没有拿到废品回收订单总金额，订单号：" + mOrderNumber);
             return;
         }
-        if (ali_pay == ALI_PAY) {
+        if (payType == ALI_PAY) {
             alipay();
-        } else if (ali_pay == WX_PAY) {
+        } else if (payType == WX_PAY) {
             wechatpay();
         }
     }
