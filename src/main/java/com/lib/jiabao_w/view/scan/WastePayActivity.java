@@ -309,7 +309,7 @@ public class WastePayActivity extends ToolBarActivity {
                             if (UserInfoManger.getInstance().getPayPasswordStatus() == 0) {
                                 mAlertDialogBlance.dismiss();
                                 Intent intent = new Intent(activity, FindPayPasswordActivity.class);
-                                intent.putExtra("isSetPassword", true);
+                                intent.putExtra(FindPayPasswordActivity.IS_SET_PASSWORD, true);
                                 startActivity(intent);
                                 return;
                             }
@@ -366,14 +366,14 @@ public class WastePayActivity extends ToolBarActivity {
         mAlertDialogThird.show();
     }
 
-    private void thirdPay(int ali_pay) {
+    private void thirdPay(int payType) {
         if (mOrderAmount == -1) {
             ToastTools.showToastError(26, "没有拿到废品回收订单总金额，订单号：" + mOrderNumber);
             return;
         }
-        if (ali_pay == ALI_PAY) {
+        if (payType == ALI_PAY) {
             alipay();
-        } else if (ali_pay == WX_PAY) {
+        } else if (payType == WX_PAY) {
             wechatpay();
         }
     }
@@ -459,9 +459,9 @@ public class WastePayActivity extends ToolBarActivity {
                 timer.cancel();
                 mPayProgressDialog.dismiss();
                 Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                intent.putExtra("is_recovery_order", true);
-                intent.putExtra("pay_result", 923);
-                intent.putExtra("order_number", mOrderNumber);
+                intent.putExtra(PaymentResultsActivity.IS_RECOVERY_ORDER, true);
+                intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.UNKNOWN);
+                intent.putExtra(PaymentResultsActivity.ORDER_NUMBER, mOrderNumber);
                 startActivityForResult(intent, REQUEST_CODE_PAYMENTRESULTSACTIVITY);
             }
         }, 3000);
@@ -540,7 +540,7 @@ public class WastePayActivity extends ToolBarActivity {
                 if (code == 0) {
                     //支付成功
                     Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                    intent.putExtra("pay_result", 885);
+                    intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.SUCCESS);
                     startActivity(intent);
                     //支付拿到数据直接取消支付对话框吧
                     mAlertDialogBlance.dismiss();
@@ -551,7 +551,7 @@ public class WastePayActivity extends ToolBarActivity {
                     } else {
                         //支付失败
                         Intent intent = new Intent(activity, PaymentResultsActivity.class);
-                        intent.putExtra("pay_result", 479);
+                        intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.FAIL);
                         startActivity(intent);
                         //支付拿到数据直接取消支付对话框吧
                         mAlertDialogBlance.dismiss();
