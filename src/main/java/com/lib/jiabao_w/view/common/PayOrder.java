@@ -196,7 +196,7 @@ public class PayOrder {
                                     etPayPassword.setText("");
                                 } else {
                                     Intent intent = new Intent(mActivity, PaymentResultsActivity.class);
-                                    intent.putExtra("pay_result", 479);
+                                    intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.FAIL);
                                     mActivity.startActivity(intent);
                                     mAlertDialogBlance.dismiss();
                                 }
