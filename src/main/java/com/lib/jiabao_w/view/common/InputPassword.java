@@ -49,7 +49,7 @@ public class InputPassword {
         if (UserInfoManger.getInstance().getPayPasswordStatus() == 0){
             ToastTools.showToast("没有密码，前去设置密码");
             Intent intent = new Intent(mActivity,FindPayPasswordActivity.class);
-            intent.putExtra("isSetPassword",true);
+            intent.putExtra(FindPayPasswordActivity.IS_SET_PASSWORD,true);
             mActivity.startActivity(intent);
             return;
         }

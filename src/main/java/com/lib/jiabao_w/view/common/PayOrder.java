@@ -150,7 +150,7 @@ public class PayOrder {
                             mAlertDialogBlance.dismiss();
                             ToastTools.showToast("没有密码，前去设置密码");
                             Intent intent = new Intent(mActivity, FindPayPasswordActivity.class);
-                            intent.putExtra("isSetPassword", true);
+                            intent.putExtra(FindPayPasswordActivity.IS_SET_PASSWORD, true);
                             mActivity.startActivity(intent);
                             return;
                         }
