@@ -178,11 +178,11 @@ public class WithdrawalsActivity extends ToolBarActivity {
         switch (view.getId()) {
             case R.id.ll_select_bank_card:
                 Intent intent = new Intent(activity, MyBankCardActivity.class);
-                intent.putExtra("status", 2);
+                intent.putExtra(MyBankCardActivity.OPERATE_STATUS, MyBankCardActivity.STATUS_SELECT);
                 if (mBank != null) {
                     int id = mBank.getId();
                     if (id != -1) {
-                        intent.putExtra("bank_card_id", id);
+                        intent.putExtra(MyBankCardActivity.BANK_CARD_ID, id);
                     }
                 }
                 startActivityForResult(intent, REQUEST_CODE_MyBankCardActivity);
@@ -219,7 +219,7 @@ public class WithdrawalsActivity extends ToolBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_MyBankCardActivity && resultCode == RESULT_OK) {
-            MyBankCardBean.DataBean bankCard = data.getParcelableExtra("bank_card_info");
+            MyBankCardBean.DataBean bankCard = data.getParcelableExtra(MyBankCardActivity.BANK_CARD_INFO);
             LogManager.getLogger().e("bankCard:%s", bankCard);
             mBank = bankCard;
             setViewData();
