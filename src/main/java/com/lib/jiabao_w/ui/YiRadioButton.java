@@ -37,10 +37,10 @@ public class YiRadioButton extends RadioButton {
         mDrawableWidth = typedArray.getDimension(R.styleable.YiRadioButton_drawableWidth, 0);
         mDrawableHeight = typedArray.getDimension(R.styleable.YiRadioButton_drawableHeight, 0);
 
-        mDrawableLeft = typedArray.getDrawable(2);
-        mDrawableRight = typedArray.getDrawable(3);
-        mDrawableTop = typedArray.getDrawable(0);
-        mDrawableBotton = typedArray.getDrawable(1);
+        mDrawableLeft = typedArray.getDrawable(R.styleable.YiRadioButton_android_drawableLeft);
+        mDrawableRight = typedArray.getDrawable(R.styleable.YiRadioButton_android_drawableRight);
+        mDrawableTop = typedArray.getDrawable(R.styleable.YiRadioButton_android_drawableTop);
+        mDrawableBotton = typedArray.getDrawable(R.styleable.YiRadioButton_android_drawableBottom);
         typedArray.recycle();
 
         setBounds(mDrawableLeft, (int) mDrawableWidth, (int) mDrawableHeight);
