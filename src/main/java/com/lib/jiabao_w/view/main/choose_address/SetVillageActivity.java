@@ -370,9 +370,9 @@ public class SetVillageActivity extends ToolBarActivity {
                         Intent intent = new Intent();
                         intent.putExtra("block_id", block_id);
                         intent.putExtra("address", dataItem.getName());
-                        // Returns result code 0 with "block_id" and the item name as "address",
+                        // Returns RESULT_CANCELED with "block_id" and the item name as "address",
                         // then closes the screen.
-                        setResult(0, intent);
+                        setResult(RESULT_CANCELED, intent);
                         finish();
                     }
                 });
@@ -446,7 +446,7 @@ public class SetVillageActivity extends ToolBarActivity {
                     Intent intent = new Intent();
                     intent.putExtra("block_id", block_id);
                     intent.putExtra("address", dataItem.getBlock_name());
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                 }
             });
