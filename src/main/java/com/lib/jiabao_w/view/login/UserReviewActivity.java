@@ -260,7 +260,7 @@ public class UserReviewActivity extends ToolBarActivity {
         Uri uri;
 
         switch (requestCode) {
-            case 70:   // 从相机获取
+            case SelectPicture.PHOTO_REQUEST_CAREMA:   // 从相机获取
                 if (resultCode != RESULT_OK) {
                     ToastTools.showToast("你没有拍照哦");
                     // A cancelled capture reopens the chooser.
@@ -278,7 +278,7 @@ public class UserReviewActivity extends ToolBarActivity {
                 }
                 // Like the album case, the photo is read when the crop result arrives.
                 return;
-            case 497:   // 从相册获取
+            case SelectPicture.PHOTO_REQUEST_GALLERY:   // 从相册获取
                 if (resultCode != RESULT_OK) {
                     ToastTools.showToast("你没有选择图片哦");
                     mSelectPicture.show();
@@ -292,7 +292,7 @@ public class UserReviewActivity extends ToolBarActivity {
                 // The album case returns here. Its image is read later, when the crop result
                 // arrives.
                 return;
-            case 287:   // 取得裁剪后的图片
+            case SelectPicture.PHOTO_REQUEST_CROP_CODE:   // 取得裁剪后的图片
                 break;
             default:
                 return;
