@@ -109,7 +109,7 @@ public class SelectPicture {
     }
 
     public Uri getUri(File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", file);
         }
         return Uri.fromFile(file);
