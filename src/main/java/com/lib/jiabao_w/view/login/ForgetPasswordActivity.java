@@ -132,15 +132,15 @@ public class ForgetPasswordActivity extends ToolBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cdb_verification_code:
-                final String trim = mEtPhoneNum.getText().toString().trim();
-                if (!PhoneTool.isPhoneLegal(trim)) {
+                final String phone = mEtPhoneNum.getText().toString().trim();
+                if (!PhoneTool.isPhoneLegal(phone)) {
                     ToastTools.showToast("你输入的手机号不正确");
                     return;
                 }
                 if (!mCdbVerificationCode.isCountDown()) {
                     //开始计时
                     mCdbVerificationCode.startCountDown(System.currentTimeMillis() + 60 * 1000L);
-                    getVerificationCode(trim);
+                    getVerificationCode(phone);
                 }
 
 
