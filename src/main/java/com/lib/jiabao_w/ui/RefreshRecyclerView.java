@@ -100,8 +100,8 @@ public class RefreshRecyclerView extends GenericRecyclerView {
         // starts collapsed at height 0 as the first header.
         if (mRefreshView == null) {
             mRefreshView = LayoutInflater.from(getContext()).inflate(R.layout.refreshview, this, false);
-            int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            mRefreshView.measure(0, w);
+            int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            mRefreshView.measure(0, heightSpec);
             mRefreshViewMeasuredHeight = mRefreshView.getMeasuredHeight();
             mIvRefresh = (ImageView) mRefreshView.findViewById(R.id.iv_refresh);
             ViewGroup.LayoutParams layoutParams = mRefreshView.getLayoutParams();
