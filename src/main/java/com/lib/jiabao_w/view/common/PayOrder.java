@@ -150,7 +150,7 @@ public class PayOrder {
                             mAlertDialogBlance.dismiss();
                             ToastTools.showToast("没有密码，前去设置密码");
                             Intent intent = new Intent(mActivity, FindPayPasswordActivity.class);
-                            intent.putExtra("isSetPassword", true);
+                            intent.putExtra(FindPayPasswordActivity.IS_SET_PASSWORD, true);
                             mActivity.startActivity(intent);
                             return;
                         }
@@ -196,7 +196,7 @@ public class PayOrder {
                                     etPayPassword.setText("");
                                 } else {
                                     Intent intent = new Intent(mActivity, PaymentResultsActivity.class);
-                                    intent.putExtra("pay_result", 479);
+                                    intent.putExtra(PaymentResultsActivity.PAY_RESULT, PaymentResultsActivity.FAIL);
                                     mActivity.startActivity(intent);
                                     mAlertDialogBlance.dismiss();
                                 }
