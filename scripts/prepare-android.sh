@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied into target/aar (classes into target/classes, res folders kept),
 # runs aapt to make R and the binary resource table, and writes Robolectric's test_config.properties.
-# Called by maven-antrun-plugin in generate-sources; see ../shared/BUILD.md for the recipe.
+# Called by maven-antrun-plugin in the generate-sources phase (pom.xml).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
