@@ -51,7 +51,7 @@ public class LargeDoorPayOrderActivityTest extends LargeDoorTest {
         typePassword(dialog, "123456");
         Intent result = waitForStarted(pay);
         assertEquals(PaymentResultsActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(885, result.getIntExtra("pay_result", 0));
+        assertEquals(PaymentResultsActivity.SUCCESS, result.getIntExtra(PaymentResultsActivity.PAY_RESULT, 0));
         assertTrue(pay.isFinishing());
         assertEquals(6, order(PICKED_UP).get("status").getAsInt());
         assertEquals("150", order(PICKED_UP).get("actual_amount").getAsString());
@@ -88,7 +88,7 @@ public class LargeDoorPayOrderActivityTest extends LargeDoorTest {
         typePassword(dialog, "123456");
         Intent result = waitForStarted(pay);
         assertEquals(PaymentResultsActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(479, result.getIntExtra("pay_result", 0));
+        assertEquals(PaymentResultsActivity.FAIL, result.getIntExtra(PaymentResultsActivity.PAY_RESULT, 0));
         assertEquals(5000, StubServer.collector(1).get("balance").getAsFloat(), 0.001);
     }
 

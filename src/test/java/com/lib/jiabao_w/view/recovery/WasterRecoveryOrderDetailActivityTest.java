@@ -76,7 +76,7 @@ public class WasterRecoveryOrderDetailActivityTest extends AppTest {
 
         Intent result = waitForStarted(detail);
         assertEquals(PaymentResultsActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(885, result.getIntExtra("pay_result", 0));
+        assertEquals(PaymentResultsActivity.SUCCESS, result.getIntExtra(PaymentResultsActivity.PAY_RESULT, 0));
         waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("已完成"));
         assertEquals(6, order(PENDING).get("status").getAsInt());
         assertEquals(4986f, StubServer.f(StubServer.collector(1), "balance"), 0.001);
@@ -112,7 +112,7 @@ public class WasterRecoveryOrderDetailActivityTest extends AppTest {
         assertTrue(dialog.findViewById(R.id.tv_determine).performClick());
         StubServer.collector(1).addProperty("balance", 10);
         ((TextView) dialog.findViewById(R.id.et_pay_password)).setText(PASSWORD);
-        assertEquals(479, waitForStarted(detail).getIntExtra("pay_result", 0));
+        assertEquals(PaymentResultsActivity.FAIL, waitForStarted(detail).getIntExtra(PaymentResultsActivity.PAY_RESULT, 0));
         assertFalse(dialog.isShowing());
         assertEquals(4, order(PENDING).get("status").getAsInt());
     }

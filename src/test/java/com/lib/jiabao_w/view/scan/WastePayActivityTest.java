@@ -70,7 +70,7 @@ public class WastePayActivityTest extends AppTest {
 
         Intent result = waitForStarted(pay);
         assertEquals(PaymentResultsActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(PaymentResultsActivity.SUCCESS, result.getIntExtra("pay_result", 0));
+        assertEquals(PaymentResultsActivity.SUCCESS, result.getIntExtra(PaymentResultsActivity.PAY_RESULT, 0));
         assertEquals(6, lastOrder().get("status").getAsInt());
         assertEquals(4950, collectorBalance(), 0.001);
         assertEquals(370.5, StubServer.byId("customers", 1001).get("balance").getAsFloat(), 0.001);
@@ -101,7 +101,7 @@ public class WastePayActivityTest extends AppTest {
 
         dialog = pay(pay, "200");
         dialog.findViewById(R.id.tv_determine).performClick();
-        assertEquals(PaymentResultsActivity.SUCCESS, waitForStarted(pay).getIntExtra("pay_result", 0));
+        assertEquals(PaymentResultsActivity.SUCCESS, waitForStarted(pay).getIntExtra(PaymentResultsActivity.PAY_RESULT, 0));
         assertEquals(4800, collectorBalance(), 0.001);
     }
 

@@ -74,7 +74,7 @@ public class WasteWeighActivityTest extends AppTest {
 
         Intent result = waitForStarted(weigh);
         assertEquals(PaymentResultsActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(885, result.getIntExtra("pay_result", 0));
+        assertEquals(PaymentResultsActivity.SUCCESS, result.getIntExtra(PaymentResultsActivity.PAY_RESULT, 0));
         JsonObject order = last(StubServer.list("recovery_orders"));
         assertEquals(1001, order.get("customer_id").getAsInt());
         assertEquals(5f, order.get("weight").getAsFloat(), 0);
@@ -94,7 +94,7 @@ public class WasteWeighActivityTest extends AppTest {
         type(weigh, R.id.edit_money, "12");
         click(weigh, R.id.txt_pay);
         assertTrue(dialogWith(R.id.tv_determine).findViewById(R.id.tv_determine).performClick());
-        assertEquals(885, waitForStarted(weigh).getIntExtra("pay_result", 0));
+        assertEquals(PaymentResultsActivity.SUCCESS, waitForStarted(weigh).getIntExtra(PaymentResultsActivity.PAY_RESULT, 0));
         assertEquals(6, last(StubServer.list("recovery_orders")).get("status").getAsInt());
 
         type(weigh, R.id.edit_money, "6000");
