@@ -52,7 +52,7 @@ public class FindPayPasswordActivityTest extends AppTest {
         click(w, R.id.btn_withdrawals);
         assertEquals("没有密码，前去设置密码", ShadowToast.getTextOfLatestToast());
         Intent gate = shadowOf(w).getNextStartedActivity();
-        assertTrue(gate.getBooleanExtra("isSetPassword", false));
+        assertTrue(gate.getBooleanExtra(FindPayPasswordActivity.IS_SET_PASSWORD, false));
         FindPayPasswordActivity find = start(gate);
         assertEquals("设置支付密码", find.getSupportActionBar().getTitle());
         assertEquals("短信验证，为138***8000设置支付密码", text(find, R.id.tv_msg));

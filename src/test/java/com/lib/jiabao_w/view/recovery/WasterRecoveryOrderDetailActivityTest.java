@@ -125,7 +125,7 @@ public class WasterRecoveryOrderDetailActivityTest extends AppTest {
         assertTrue(dialog.findViewById(R.id.tv_determine).performClick());
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(FindPayPasswordActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isSetPassword", false));
+        assertTrue(next.getBooleanExtra(FindPayPasswordActivity.IS_SET_PASSWORD, false));
         assertFalse(dialog.isShowing());
     }
 

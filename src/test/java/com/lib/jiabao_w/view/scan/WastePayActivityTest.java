@@ -115,7 +115,7 @@ public class WastePayActivityTest extends AppTest {
         assertFalse(dialog.isShowing());
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(FindPayPasswordActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isSetPassword", false));
+        assertTrue(next.getBooleanExtra(FindPayPasswordActivity.IS_SET_PASSWORD, false));
     }
 
     /** An empty amount, or one that is only a decimal point, is refused before any order. */
