@@ -60,8 +60,8 @@ public class WithdrawalsActivityTest extends AppTest {
 
         click(w, R.id.ll_select_bank_card);
         Intent select = shadowOf(w).getNextStartedActivity();
-        assertEquals(2, select.getIntExtra("status", 0));
-        assertEquals(1, select.getIntExtra("bank_card_id", 0));
+        assertEquals(MyBankCardActivity.STATUS_SELECT, select.getIntExtra(MyBankCardActivity.OPERATE_STATUS, 0));
+        assertEquals(1, select.getIntExtra(MyBankCardActivity.BANK_CARD_ID, 0));
         MyBankCardActivity cards = start(select);
         RecyclerView list = cards.findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() == 2);
