@@ -48,7 +48,7 @@ public class LargeDoorActivityTest extends LargeDoorTest {
         row(list(large, 1), "李阿姨").performClick();
         Intent next = waitForStarted(large);
         assertEquals(LargeDoorOrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(OPEN, next.getStringExtra("order_number"));
+        assertEquals(OPEN, next.getStringExtra(LargeDoorOrderDetailActivity.OREDER_NUMBER));
     }
 
     /** Adds ten open orders, older than the seeded one: the open tab then holds two pages. */
@@ -117,7 +117,7 @@ public class LargeDoorActivityTest extends LargeDoorTest {
 
         tab.mRecyclerview.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = waitForStarted(large);
-        assertEquals(OPEN, next.getStringExtra("order_number"));
+        assertEquals(OPEN, next.getStringExtra(LargeDoorOrderDetailActivity.OREDER_NUMBER));
         screen.pause().stop();
         LargeDoorOrderDetailActivity detail = start(next);
         waitForText(detail, OPEN);

@@ -35,7 +35,7 @@ public class LargeDoorOrderDetailActivityTest extends LargeDoorTest {
         assertNotEquals(0, order(OPEN).get("recycling_read_at").getAsLong());
 
         LargeDoorOrderDetailActivity paid = start(new Intent(detail, LargeDoorOrderDetailActivity.class)
-                .putExtra("order_number", "202612130900002005"));
+                .putExtra(LargeDoorOrderDetailActivity.OREDER_NUMBER, "202612130900002005"));
         waitForText(paid, "202612131530002006");
         assertTrue(screen(paid).contains("100"));
         assertEquals(View.GONE, paid.findViewById(R.id.tv_operation_order).getVisibility());
@@ -67,11 +67,11 @@ public class LargeDoorOrderDetailActivityTest extends LargeDoorTest {
         assertEquals(LargeDoorPayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, order(ACCEPTED).get("status").getAsInt());
         assertFalse(dialog.isShowing());
-        assertEquals(ACCEPTED, pay.getStringExtra("order_number"));
-        assertEquals(120, pay.getIntExtra("reference_amount", -1));
-        assertEquals("赵大爷", pay.getStringExtra("name"));
-        assertEquals("13700137003", pay.getStringExtra("phone_num"));
-        ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> items = pay.getParcelableArrayListExtra("waste_list");
+        assertEquals(ACCEPTED, pay.getStringExtra(LargeDoorPayOrderActivity.ORDER_NUMBER));
+        assertEquals(120, pay.getIntExtra(LargeDoorPayOrderActivity.REFERENCE_AMOUNT, -1));
+        assertEquals("赵大爷", pay.getStringExtra(LargeDoorPayOrderActivity.NAME));
+        assertEquals("13700137003", pay.getStringExtra(LargeDoorPayOrderActivity.PHONE));
+        ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> items = pay.getParcelableArrayListExtra(LargeDoorPayOrderActivity.WASTE_LIST);
         assertEquals("冰箱", items.get(0).getSecond_name());
     }
 

@@ -31,7 +31,7 @@ public abstract class LargeDoorTest extends AppTest {
     static LargeDoorOrderDetailActivity openDetail(String serial) {
         Activity home = login();
         LargeDoorOrderDetailActivity detail = start(new Intent(home, LargeDoorOrderDetailActivity.class)
-                .putExtra("order_number", serial));
+                .putExtra(LargeDoorOrderDetailActivity.OREDER_NUMBER, serial));
         waitForText(detail, serial);
         return detail;
     }

@@ -82,7 +82,7 @@ public class ModifyLargeWasteMoreActivityTest extends LargeDoorTest {
     /** Taps 保存 and returns the items handed back. */
     private static ArrayList<LargeDoorOrderDetailBean.DataBean.ScrapInfoBean> save(ModifyLargeWasteMoreActivity modify) {
         click(modify, R.id.tv_save);
-        return shadowOf(modify).getResultIntent().getParcelableArrayListExtra("waste_list");
+        return shadowOf(modify).getResultIntent().getParcelableArrayListExtra(LargeDoorPayOrderActivity.WASTE_LIST);
     }
 
     /** Taps the category 家电 on the left and waits for its items on the right. */
