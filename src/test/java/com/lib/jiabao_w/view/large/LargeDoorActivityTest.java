@@ -24,6 +24,9 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
+import static com.lib.jiabao_w.view.large.LargeDoorFragment.TYPE_FINISHED;
+import static com.lib.jiabao_w.view.large.LargeDoorFragment.TYPE_UNDOOR;
+import static com.lib.jiabao_w.view.large.LargeDoorFragment.TYPE_UNPACCEPTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,17 +38,17 @@ public class LargeDoorActivityTest extends LargeDoorTest {
         click(home, R.id.home_large_door);
         LargeDoorActivity large = start(waitForStarted(home));
         ((ViewPager) large.findViewById(R.id.vp)).setCurrentItem(2);
-        waitFor(() -> rows(large, 1) == 2 && rows(large, 2) == 3 && rows(large, 6) == 3);
+        waitFor(() -> rows(large, TYPE_UNPACCEPTED) == 2 && rows(large, TYPE_UNDOOR) == 3 && rows(large, TYPE_FINISHED) == 3);
 
-        View open = row(list(large, 1), "李阿姨");
+        View open = row(list(large, TYPE_UNPACCEPTED), "李阿姨");
         assertTrue(visibleText(open).contains("待接单\n上门时间：\n2026-12-19 09:00-11:00\n上门地址：\n阳光花园3栋2单元501"));
         assertEquals(View.VISIBLE, open.findViewById(R.id.view_is_read).getVisibility());
-        assertTrue(visibleText(row(list(large, 2), "赵大爷")).contains("待上门"));
-        assertEquals(View.GONE, row(list(large, 2), "李阿姨").findViewById(R.id.view_is_read).getVisibility());
-        assertTrue(visibleText(row(list(large, 6), "李阿姨")).contains("已完成"));
-        assertTrue(visibleText(row(list(large, 6), "赵大爷")).contains("已取消"));
+        assertTrue(visibleText(row(list(large, TYPE_UNDOOR), "赵大爷")).contains("待上门"));
+        assertEquals(View.GONE, row(list(large, TYPE_UNDOOR), "李阿姨").findViewById(R.id.view_is_read).getVisibility());
+        assertTrue(visibleText(row(list(large, TYPE_FINISHED), "李阿姨")).contains("已完成"));
+        assertTrue(visibleText(row(list(large, TYPE_FINISHED), "赵大爷")).contains("已取消"));
 
-        row(list(large, 1), "李阿姨").performClick();
+        row(list(large, TYPE_UNPACCEPTED), "李阿姨").performClick();
         Intent next = waitForStarted(large);
         assertEquals(LargeDoorOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(OPEN, next.getStringExtra(LargeDoorOrderDetailActivity.OREDER_NUMBER));
@@ -65,8 +68,8 @@ public class LargeDoorActivityTest extends LargeDoorTest {
     public void loadMoreFetchesTheNextPageUntilNoneIsLeft() {
         addOpenOrders();
         LargeDoorActivity large = start(new Intent(login(), LargeDoorActivity.class));
-        waitFor(() -> rows(large, 1) > 1);
-        LargeDoorFragment tab = fragment(large, 1);
+        waitFor(() -> rows(large, TYPE_UNPACCEPTED) > 1);
+        LargeDoorFragment tab = fragment(large, TYPE_UNPACCEPTED);
         assertEquals(10, tab.mRecyclerview.getAdapter().getItemCount() - 1);
 
         // A pull down at the top that the pager takes over ends with a cancel, as a lifted finger.
@@ -89,8 +92,8 @@ public class LargeDoorActivityTest extends LargeDoorTest {
     public void loadMoreThatFailsAsksForTheSamePageAgain() throws IOException {
         addOpenOrders();
         LargeDoorActivity large = start(new Intent(login(), LargeDoorActivity.class));
-        waitFor(() -> rows(large, 1) > 1);
-        LargeDoorFragment tab = fragment(large, 1);
+        waitFor(() -> rows(large, TYPE_UNPACCEPTED) > 1);
+        LargeDoorFragment tab = fragment(large, TYPE_UNPACCEPTED);
 
         StubServer.start(0).stop(); // no network
         scrollToEnd(tab);
@@ -108,8 +111,8 @@ public class LargeDoorActivityTest extends LargeDoorTest {
         ActivityController<LargeDoorActivity> screen = Robolectric.buildActivity(LargeDoorActivity.class,
                 new Intent(login(), LargeDoorActivity.class)).setup();
         LargeDoorActivity large = screen.get();
-        waitFor(() -> rows(large, 1) > 1);
-        LargeDoorFragment tab = fragment(large, 1);
+        waitFor(() -> rows(large, TYPE_UNPACCEPTED) > 1);
+        LargeDoorFragment tab = fragment(large, TYPE_UNPACCEPTED);
         scrollToEnd(tab);
         waitFor(() -> tab.mRecyclerview.getAdapter().getItemCount() - 1 == 11);
         tab.mRecyclerview.scrollToPosition(0);
