@@ -58,7 +58,7 @@ public class SortingCenterOrderActivityTest extends AppTest {
         cancelled.getChildAt(1).performClick();
         Intent detail = waitForStarted(orders);
         assertEquals(SortingCenterOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("202612100800003006", detail.getStringExtra("order_number"));
+        assertEquals("202612100800003006", detail.getStringExtra(SortingCenterOrderDetailActivity.ORDER_NUMBER));
     }
 
     /** Adds eight orders older than the seeded ones: the 全部 tab then holds 13, two pages. */

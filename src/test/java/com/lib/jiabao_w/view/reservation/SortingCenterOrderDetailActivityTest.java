@@ -38,7 +38,8 @@ public class SortingCenterOrderDetailActivityTest extends AppTest {
 
     /** Opens the order as a list row does. */
     private static SortingCenterOrderDetailActivity startDetail(String serial) {
-        return start(new Intent(RuntimeEnvironment.getApplication(), SortingCenterOrderDetailActivity.class).putExtra("order_number", serial));
+        return start(new Intent(RuntimeEnvironment.getApplication(), SortingCenterOrderDetailActivity.class)
+                .putExtra(SortingCenterOrderDetailActivity.ORDER_NUMBER, serial));
     }
 
     /** Opens the order, once its details and the time slots have arrived. */
@@ -165,6 +166,6 @@ public class SortingCenterOrderDetailActivityTest extends AppTest {
         click(detail, R.id.tv_scan);
         Intent scan = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        assertEquals(757, scan.getIntExtra("scan_status", 0));
+        assertEquals(MyCaptureActivity.STATUS_PLATE_NUMBER, scan.getIntExtra(MyCaptureActivity.SCAN_STATUS, 0));
     }
 }
