@@ -59,7 +59,7 @@ public class LoginActivityTest extends AppTest {
     public void expiredSessionReturnsToLogin() {
         Activity home = login();
         StubServer.reset();
-        NewUserInfoActivity customer = start(new Intent(home, NewUserInfoActivity.class).putExtra("user_account", "1001"));
+        NewUserInfoActivity customer = start(new Intent(home, NewUserInfoActivity.class).putExtra(NewUserInfoActivity.USER_ACCOUNT, "1001"));
         assertEquals(LoginActivity.class.getName(), waitForStarted(customer).getComponent().getClassName());
         assertEquals("登录过期，重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(home))

@@ -50,7 +50,7 @@ public class AddWasteWasteRecoveryActivityTest extends AppTest {
     public void pickedItemsOpenTheOrderForTheCustomer() {
         login();
         UserInfoActivity customer = start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)
-                .putExtra("user_account", "1001"));
+                .putExtra(UserInfoActivity.USER_ACCOUNT, "1001"));
         waitFor(() -> "U1001".equals(text(customer, R.id.tv_customer_account)));
         click(customer, R.id.btn_add_waste);
         Intent pick = shadowOf(customer).getNextStartedActivity();

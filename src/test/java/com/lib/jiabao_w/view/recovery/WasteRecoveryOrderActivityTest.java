@@ -36,7 +36,7 @@ public class WasteRecoveryOrderActivityTest extends AppTest {
     public void confirmedOrderOpensTheListAndItsDetails() {
         login();
         UserInfoActivity customer = start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)
-                .putExtra("user_account", "1001"));
+                .putExtra(UserInfoActivity.USER_ACCOUNT, "1001"));
         waitFor(() -> customer.findViewById(R.id.ll_activated).isShown());
         Activity order = start(orderIntent("13700137001"));
         click(order, R.id.tv_confirm_order);

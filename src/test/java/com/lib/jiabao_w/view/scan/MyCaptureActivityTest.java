@@ -71,7 +71,7 @@ public class MyCaptureActivityTest extends AppTest {
         MyCaptureActivity scan = start(waitForStarted(home));
         Intent next = waitForStarted(scan);
         assertEquals(NewUserInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(QR_LINK, next.getStringExtra("user_account"));
+        assertEquals(QR_LINK, next.getStringExtra(NewUserInfoActivity.USER_ACCOUNT));
         assertTrue(scan.isFinishing());
     }
 
@@ -87,7 +87,7 @@ public class MyCaptureActivityTest extends AppTest {
         assertTrue(dialog.findViewById(R.id.tv_commit_account).performClick());
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(NewUserInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1003", next.getStringExtra("user_account"));
+        assertEquals("1003", next.getStringExtra(NewUserInfoActivity.USER_ACCOUNT));
     }
 
     @Test
@@ -102,6 +102,6 @@ public class MyCaptureActivityTest extends AppTest {
         assertTrue(visibleText(dialog).contains("手动输入账号"));
 
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrImage(QR_LINK))));
-        assertEquals(QR_LINK, shadowOf(scan).getNextStartedActivity().getStringExtra("user_account"));
+        assertEquals(QR_LINK, shadowOf(scan).getNextStartedActivity().getStringExtra(NewUserInfoActivity.USER_ACCOUNT));
     }
 }

@@ -21,7 +21,7 @@ public class NewUserInfoActivityTest extends AppTest {
     /** The customer screen as the scan screen opens it for the scanned or typed text. */
     static NewUserInfoActivity openCustomer(String scanned) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewUserInfoActivity.class);
-        return start(intent.putExtra("user_account", scanned));
+        return start(intent.putExtra(NewUserInfoActivity.USER_ACCOUNT, scanned));
     }
 
     @Test
