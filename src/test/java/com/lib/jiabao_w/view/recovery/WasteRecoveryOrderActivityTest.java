@@ -48,7 +48,7 @@ public class WasteRecoveryOrderActivityTest extends AppTest {
         assertEquals(WasteRecoveryActivity.class.getName(), list.getComponent().getClassName());
         JsonArray orders = StubServer.list("recovery_orders");
         JsonObject created = orders.get(orders.size() - 1).getAsJsonObject();
-        assertEquals(created.get("serial").getAsString(), detail.getStringExtra("order_number"));
+        assertEquals(created.get("serial").getAsString(), detail.getStringExtra(WasterRecoveryOrderDetailActivity.OREDER_NUMBER));
         assertEquals(1001, created.get("customer_id").getAsInt());
         assertEquals(4, created.get("status").getAsInt());
         assertEquals(16.75f, created.get("amount").getAsFloat(), 0.001);
@@ -79,8 +79,8 @@ public class WasteRecoveryOrderActivityTest extends AppTest {
         ChildBean paper = gson.fromJson("{\"id\":101,\"name\":\"黄纸板\",\"guidance_price\":\"0.8\",\"wasteCount\":10}", ChildBean.class);
         ChildBean cans = gson.fromJson("{\"id\":302,\"name\":\"易拉罐\",\"guidance_price\":\"3.5\",\"wasteCount\":2.5}", ChildBean.class);
         return new Intent(RuntimeEnvironment.getApplication(), WasteRecoveryOrderActivity.class)
-                .putParcelableArrayListExtra("waste_list", new ArrayList<>(Arrays.asList(paper, cans)))
-                .putExtra("customer_ID", 1001).putExtra("customer_name", "李阿姨")
-                .putExtra("customer_phone", phone).putExtra("customer_account", "U1001");
+                .putParcelableArrayListExtra(WasteRecoveryOrderActivity.WASTE_LIST, new ArrayList<>(Arrays.asList(paper, cans)))
+                .putExtra(WasteRecoveryOrderActivity.CUSTOMER_ID, 1001).putExtra(WasteRecoveryOrderActivity.CUSTOMER_NAME, "李阿姨")
+                .putExtra(WasteRecoveryOrderActivity.CUSTOMER_PHONE, phone).putExtra(WasteRecoveryOrderActivity.CUSTOMER_ACCOUNT, "U1001");
     }
 }
