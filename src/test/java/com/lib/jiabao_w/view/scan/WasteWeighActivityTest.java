@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -172,7 +173,8 @@ public class WasteWeighActivityTest extends AppTest {
         assertEquals("0.0", text(weigh, R.id.txt_weigh));
         String[] perms = shadowOf(weigh).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
-        weigh.onRequestPermissionsResult(shadowOf(weigh).getLastRequestedPermission().requestCode, perms, new int[]{0, 0});
+        weigh.onRequestPermissionsResult(shadowOf(weigh).getLastRequestedPermission().requestCode, perms,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5.0", text(weigh, R.id.txt_weigh));
     }
