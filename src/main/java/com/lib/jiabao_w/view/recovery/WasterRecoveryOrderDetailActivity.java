@@ -477,7 +477,7 @@ public class WasterRecoveryOrderDetailActivity extends ToolBarActivity {
                         if (UserInfoManger.getInstance().getPayPasswordStatus() == 0) {
                             mAlertDialogBlance.dismiss();
                             Intent intent = new Intent(activity, FindPayPasswordActivity.class);
-                            intent.putExtra("isSetPassword", true);
+                            intent.putExtra(FindPayPasswordActivity.IS_SET_PASSWORD, true);
                             startActivity(intent);
                             return;
                         }
